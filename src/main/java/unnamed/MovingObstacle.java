@@ -1,0 +1,40 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Only drawn; collide always returns false, so it never takes damage.
+ */
+public final class MovingObstacle extends Obstacle {
+    public static Image[] frames;
+
+    public static void loadFrames() {
+        // Loaded once; later calls keep the existing frames.
+        if (frames == null) {
+            frames = new Image[3];
+            for (int i = 0; i < frames.length; i++)
+                frames[i] = ImageUtil.loadImage(new StringBuffer("/obstacle/m")
+                        .append(i).append(".png").toString());
+        }
+    }
+
+    public MovingObstacle(LinearScale p1, LinearRamp p2, byte type) {
+        super(p1, p2, type);
+    }
+
+    public final void update() {
+    }
+
+    public final void paint(Graphics g) {
+        ImageUtil.drawImage(g,
+                frames[type],
+                bounds1.x,
+                217,
+                Graphics.BOTTOM | Graphics.HCENTER);
+    }
+
+    public final boolean collide(Game game) {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+final class Spawn {
+	byte type;
+	int count;
+}
