@@ -43,7 +43,7 @@ public class AppMIDlet extends MIDlet
     game.resume();
   }
 
-  protected void destroyApp(boolean unconditional)
+  protected void destroyApp(boolean unconditional) throws MIDletStateChangeException
   {
     // Only an unconditional destroy shuts the game down and reports the MIDlet destroyed;
     // otherwise nothing happens.

@@ -52,16 +52,16 @@ public final class AboutScreen extends Screen
     {
       // Rows are 16 pixels apart (<<4) starting at y 74. The loop also stops at the last line when
       // fewer than 7 remain.
-      for (int row = list.getTopIndex(); row < list.getTopIndex() + list.visibleRows && row < list.owner.lines.length; row++)
+      for (int row = list.getScrollOffset(); row < list.getScrollOffset() + list.visibleRows && row < list.owner.lines.length; row++)
       {
         // The first line of the text is the title and is centred at x 160.
         if (row == 0)
         {
-          GameMain.fontNormal.drawString(g, list.owner.lines[row].trim(), 160, 74 + (row - list.getTopIndex() << 4), Graphics.TOP | Graphics.HCENTER);
+          GameMain.fontNormal.drawString(g, list.owner.lines[row].trim(), 160, 74 + (row - list.getScrollOffset() << 4), Graphics.TOP | Graphics.HCENTER);
         }
         else
         {
-          GameMain.fontNormal.drawString(g, list.owner.lines[row].trim(), 30, 74 + (row - list.getTopIndex() << 4), Graphics.TOP | Graphics.LEFT);
+          GameMain.fontNormal.drawString(g, list.owner.lines[row].trim(), 30, 74 + (row - list.getScrollOffset() << 4), Graphics.TOP | Graphics.LEFT);
         }
       }
     }

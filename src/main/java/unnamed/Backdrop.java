@@ -29,17 +29,17 @@ public final class Backdrop {
 
 		// ad boards leaving the screen wrap to the other side and show the next image
 		int adOffset = offsetX / 2;
-		for (int slot = 0; slot < adStrip.slotImages.length; slot++) {
-			if (adOffset <= 0 && adStrip.slotX[slot] + adStrip.slotImages[slot].getWidth() <= 0) {
-				adStrip.nextImage = (adStrip.nextImage + 1) % adStrip.imageCount;
-				adStrip.slotImages[slot] = adStrip.images[adStrip.nextImage];
-				adStrip.slotX[slot] += adStrip.tileWidth * adStrip.slotCount;
-			} else if (adOffset > 0 && adStrip.slotX[slot] >= 320) {
-				adStrip.nextImage = (adStrip.nextImage + 1) % adStrip.imageCount;
-				adStrip.slotImages[slot] = adStrip.images[adStrip.nextImage];
-				adStrip.slotX[slot] -= adStrip.tileWidth * adStrip.slotCount;
+		for (int slot = 0; slot < adStrip.tiles.length; slot++) {
+			if (adOffset <= 0 && adStrip.tileOffsets[slot] + adStrip.tiles[slot].getWidth() <= 0) {
+				adStrip.cursor = (adStrip.cursor + 1) % adStrip.frameCount;
+				adStrip.tiles[slot] = adStrip.frames[adStrip.cursor];
+				adStrip.tileOffsets[slot] += adStrip.tileWidth * adStrip.tileCount;
+			} else if (adOffset > 0 && adStrip.tileOffsets[slot] >= 320) {
+				adStrip.cursor = (adStrip.cursor + 1) % adStrip.frameCount;
+				adStrip.tiles[slot] = adStrip.frames[adStrip.cursor];
+				adStrip.tileOffsets[slot] -= adStrip.tileWidth * adStrip.tileCount;
 			}
-			adStrip.slotX[slot] += adOffset;
+			adStrip.tileOffsets[slot] += adOffset;
 		}
 
 		groundLayer.scroll(offsetX);
@@ -61,10 +61,10 @@ public final class Backdrop {
 		skyLayer.paint(graphics);
 		midHillLayer.paint(graphics);
 		farHillLayer.paint(graphics);
-		for (int slot = 0; slot < adStrip.slotImages.length; slot++) {
+		for (int slot = 0; slot < adStrip.tiles.length; slot++) {
 			// Only boards that overlap the 320-pixel-wide screen are drawn.
-			if (adStrip.slotX[slot] < 320 && adStrip.slotX[slot] + adStrip.slotImages[slot].getWidth() > 0) {
-				ImageUtil.drawImage(graphics, adStrip.slotImages[slot], adStrip.slotX[slot], adStrip.baseY, 36);
+			if (adStrip.tileOffsets[slot] < 320 && adStrip.tileOffsets[slot] + adStrip.tiles[slot].getWidth() > 0) {
+				ImageUtil.drawImage(graphics, adStrip.tiles[slot], adStrip.tileOffsets[slot], adStrip.height, 36);
 			}
 		}
 		groundLayer.paint(graphics);

@@ -41,23 +41,23 @@ public final class Field extends ParticleSystem
 	{
 		for (int i = 0; i < this.particles.length; i++)
 		{
-			if (this.particles[i].alive == 0) continue;
+			if (this.particles[i].kind == 0) continue;
 
 			// particles grow from 1 to 3 pixels with age
 			g.setColor(this.color);
 			// Ages above 20 draw 3x3, 11 to 20 draw 2x2, 10 or less draw 1x1; the left-most test
 			// must stay the highest bound.
-			if (this.particles[i].age > 20)
+			if (this.particles[i].laneIndex > 20)
 			{
-				g.fillRect(this.particles[i].position.x, this.particles[i].position.y, 3, 3);
+				g.fillRect(this.particles[i].laneA.x, this.particles[i].laneA.y, 3, 3);
 			}
-			else if (this.particles[i].age > 10)
+			else if (this.particles[i].laneIndex > 10)
 			{
-				g.fillRect(this.particles[i].position.x, this.particles[i].position.y, 2, 2);
+				g.fillRect(this.particles[i].laneA.x, this.particles[i].laneA.y, 2, 2);
 			}
 			else
 			{
-				g.fillRect(this.particles[i].position.x, this.particles[i].position.y, 1, 1);
+				g.fillRect(this.particles[i].laneA.x, this.particles[i].laneA.y, 1, 1);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public final class GameScene extends Screen {
     private Backdrop backdrop;
     private Hud hud;
     private PauseMenuData menu;
-    private FloatingText floatingText;
+    private Field floatingText;
     private SceneController wave;
     private TipView stateController;
     private int scrollOffset = 70;
@@ -93,7 +93,7 @@ public final class GameScene extends Screen {
         this.hud = new Hud();
         this.splash = new StartFrames();
         this.backdrop = new Backdrop();
-        this.floatingText = new FloatingText();
+        this.floatingText = new Field();
         this.stateController = new TipView();
         this.track = new Game(trackIdA, false);
         switch (mode) {
@@ -121,9 +121,9 @@ public final class GameScene extends Screen {
         }
         // screenWidth stops being the screen width here: it becomes the track end plus 160 and
         // serves as the wrap and finish point for camera x.
-        screenWidth = LayoutBuilder.endPos + 160;
+        screenWidth = LayoutBuilder.trackEnd + 160;
         this.treeImage = ImageUtil.loadImage("/tree.png");
-        this.treeX = LayoutBuilder.endPos;
+        this.treeX = LayoutBuilder.trackEnd;
         // reset reads track and hud, so it has to run after they exist.
         reset();
     }
@@ -194,7 +194,7 @@ public final class GameScene extends Screen {
         // Only the player's track scores, and never in mode 0, where points come from bonuses.
         boolean scorePts = track.equals(this.track) && mode != 0;
         for (int i = 0; i < this.obstacles.length; i++) {
-            if (this.obstacles[i].contains(track.camera.x)) {
+            if (this.obstacles[i].contains(track.physics.x)) {
                 o = this.obstacles[i];
                 if (o.collide(track) && scorePts) {
                     score += 10;
@@ -203,7 +203,7 @@ public final class GameScene extends Screen {
                 break;
             }
         }
-        track.handleObstacle(o);
+        track.step(o);
     }
 
     /**
@@ -219,7 +219,7 @@ public final class GameScene extends Screen {
                         ResultScreen.canSubmit = true;
                         // The level saved is 600 minus the elapsed seconds, so 95 s gives 505.
                         ResultScreen.selectedLevel = (600 - (hud.elapsedTime / 1000));
-                        GameMain.saveStore.setLevel(ResultScreen.selectedLevel);
+                        GameMain.saveStore.addScore(ResultScreen.selectedLevel);
                         try {
                             GameMain.saveStore.save();
                         } catch (Exception e) {
@@ -250,18 +250,18 @@ public final class GameScene extends Screen {
                 renderWorld(g);
                 StartFrames splashFrames = this.splash;
                 int frameIndex = this.frameCounter;
-                ImageUtil.drawImage(g, splashFrames.frameImage, 160 - (splashFrames.countdownImage.getWidth() / 2), 120 - (splashFrames.countdownImage.getHeight() / 2), 36);
+                ImageUtil.drawImage(g, splashFrames.frame0, 160 - (splashFrames.frame1.getWidth() / 2), 120 - (splashFrames.frame1.getHeight() / 2), 36);
                 // show one third of the countdown image per 20 frames
                 if (frameIndex < 20) {
                     // The clip shows one third of the countdown strip at a time: the first third
                     // for frames 0 to 19, then the next two thirds up to frame 60.
-                    g.setClip(160 - (splashFrames.countdownImage.getWidth() / 2) + 8, 0, splashFrames.countdownImage.getWidth() / 3, 240);
+                    g.setClip(160 - (splashFrames.frame1.getWidth() / 2) + 8, 0, splashFrames.frame1.getWidth() / 3, 240);
                 } else if (frameIndex < 40) {
-                    g.setClip(160 - (splashFrames.countdownImage.getWidth() / 2) + 8 + splashFrames.countdownImage.getWidth() / 3, 0, splashFrames.countdownImage.getWidth() / 3, 240);
+                    g.setClip(160 - (splashFrames.frame1.getWidth() / 2) + 8 + splashFrames.frame1.getWidth() / 3, 0, splashFrames.frame1.getWidth() / 3, 240);
                 } else if (frameIndex <= 60) {
-                    g.setClip(160 - (splashFrames.countdownImage.getWidth() / 2) + 8 + (splashFrames.countdownImage.getWidth() / 3) * 2, 0, splashFrames.countdownImage.getWidth() / 3, 240);
+                    g.setClip(160 - (splashFrames.frame1.getWidth() / 2) + 8 + (splashFrames.frame1.getWidth() / 3) * 2, 0, splashFrames.frame1.getWidth() / 3, 240);
                 }
-                ImageUtil.drawImage(g, splashFrames.countdownImage, 160 - (splashFrames.countdownImage.getWidth() / 2) + 8, 120 - (splashFrames.countdownImage.getHeight() / 2) - 9, 36);
+                ImageUtil.drawImage(g, splashFrames.frame1, 160 - (splashFrames.frame1.getWidth() / 2) + 8, 120 - (splashFrames.frame1.getHeight() / 2) - 9, 36);
                 g.setClip(0, 0, 320, 240);
                 if (this.frameCounter >= 60) {
                     state2 = 1;
@@ -302,8 +302,8 @@ public final class GameScene extends Screen {
                 // The finish frame runs only once. The mode switch below may replace this state
                 // with 4 when the score falls short.
                 state2 = 3;
-                track.camera.bgOffset = 0;
-                track.camera.bgY = 0;
+                track.physics.speedX = 0;
+                track.physics.speedY = 0;
                 switch (mode) {
                     case 0:
                         // Mode 0 needs 1000 points to pass; passing unlocks level 2 and stores it.
@@ -361,7 +361,7 @@ public final class GameScene extends Screen {
                 g.translate(-this.scrollOffset + screenWidth, 0);
                 // wave is created only in state 2, so this state must never be reached any other
                 // way.
-                this.wave.renderer.advance(1);
+                this.wave.renderer.updateParticles(1);
                 this.wave.renderer.paint(g);
                 this.hud.draw(g);
                 this.stateController.paint(g);
@@ -392,11 +392,11 @@ public final class GameScene extends Screen {
                         // Rows are 19 pixels apart starting at y 72; the selected row gets a red
                         // bar.
                         g.fillRect(21, 72 + i * 19, 278, GameMain.fontNormal.getHeight());
-                        GameMain.fontNormal.drawText(g, menuData.items[i], 160, 72 + i * 19, 17);
+                        GameMain.fontNormal.drawString(g, menuData.items[i], 160, 72 + i * 19, 17);
                     } else {
                         g.setColor(0x333333);
                         g.fillRect(21, 72 + i * 19, 278, GameMain.fontNormal.getHeight());
-                        GameMain.fontRed.drawText(g, menuData.items[i], 160, 72 + i * 19, 17);
+                        GameMain.fontRed.drawString(g, menuData.items[i], 160, 72 + i * 19, 17);
                     }
                 }
                 break;
@@ -406,10 +406,10 @@ public final class GameScene extends Screen {
     private void renderWorld(Graphics g) {
         Painter.fillScreen(g, 16777215);
         // The backdrop moves at a hundredth of bgOffset to give parallax.
-        this.backdrop.paintScene(g, -this.track.camera.bgOffset / 100);
-        g.translate(this.scrollOffset - this.track.camera.x, 0);
+        this.backdrop.paintScene(g, -this.track.physics.speedX / 100);
+        g.translate(this.scrollOffset - this.track.physics.x, 0);
         for (int i = 0; i < obstacles.length; i++) {
-            if (this.obstacles[i].isVisible(this.scrollOffset, this.track.camera.x)) {
+            if (this.obstacles[i].isVisible(this.scrollOffset, this.track.physics.x)) {
                 this.obstacles[i].paint(g);
             }
             // Every obstacle is updated each frame, even those off screen.
@@ -423,20 +423,21 @@ public final class GameScene extends Screen {
         }
         this.track.paint(g);
         if (this.floatingText != null) {
-            this.floatingText.update();
+            this.floatingText.updateParticles(1);
             this.floatingText.color = 0xFFFF00;
-            this.floatingText.paint(g);
+            this.floatingText.drawParticles(g);
         }
         // The bonus list is shared and read by index; a collected bonus is marked inactive, not
         // removed.
-        for (int i = 0; i < LayoutBuilder.queue.size(); i++) {
-            Bonus bonus = (Bonus) LayoutBuilder.queue.elementAt(i);
-            if (bonus.isOnScreen(this.scrollOffset, this.track.camera.x)) {
+        for (int i = 0; i < LayoutBuilder.spawnedItems.size(); i++) {
+            Bonus bonus = (Bonus) LayoutBuilder.spawnedItems.elementAt(i);
+            if (bonus.isOnScreen(this.scrollOffset, this.track.physics.x)) {
                 // The animation frame steps every 5 frames through 4 images.
                 bonus.draw(g, (frameCounter / 5) % 4);
                 if (bonus.collidesWith(this.track)) {
                     bonus.active = false;
-                    this.floatingText.spawn(bonus.x + 10, bonus.y - 20, 4);
+                    this.floatingText.setPosition(bonus.x + 10, bonus.y - 20);
+                    this.floatingText.emit((byte) 1, 4, null);
                     // Bonuses score in every mode but 1, where points come from obstacles.
                     if (mode != 1) {
                         score += 10;
@@ -447,7 +448,7 @@ public final class GameScene extends Screen {
         }
         ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, 36);
         // Undoes the world translation so the track markers are drawn in screen space.
-        g.translate(-this.scrollOffset + this.track.camera.x, 0);
+        g.translate(-this.scrollOffset + this.track.physics.x, 0);
         switch (mode) {
             case 3:
                 this.track.paintAt(g, screenWidth);
@@ -458,12 +459,12 @@ public final class GameScene extends Screen {
         // Modes 0 and 1 loop the track until the score goal is met; mode 2 ends on the first pass
         // beyond screenWidth.
         if (mode != 3 && mode != 2) {
-            if (this.track.camera.x > screenWidth) {
-                this.track.camera.x = 0;
+            if (this.track.physics.x > screenWidth) {
+                this.track.physics.x = 0;
             }
         }
         if (mode == 2) {
-            if (this.track.camera.x > screenWidth) {
+            if (this.track.physics.x > screenWidth) {
                 state2 = 2;
             }
         }
@@ -472,32 +473,32 @@ public final class GameScene extends Screen {
                 // Setting camera x to screenWidth makes the finish frame draw at the track end.
                 if (score >= 1000) {
                     state2 = 2;
-                    this.track.camera.x = screenWidth;
+                    this.track.physics.x = screenWidth;
                 }
                 break;
             case 1:
                 if (score >= 300) {
                     state2 = 2;
-                    this.track.camera.x = screenWidth;
+                    this.track.physics.x = screenWidth;
                 }
                 break;
         }
         if (mode == 3) {
             // The player's wrap counts a lap. The other two tracks only wrap and are never
             // counted.
-            if (this.track.camera.x > screenWidth) {
+            if (this.track.physics.x > screenWidth) {
                 laps++;
-                this.track.camera.x = 0;
+                this.track.physics.x = 0;
                 if (laps > 3) {
                     state2 = 2;
-                    this.track.camera.x = screenWidth;
+                    this.track.physics.x = screenWidth;
                 }
             }
-            if (this.trackB.camera.x > screenWidth) {
-                this.trackB.camera.x = 0;
+            if (this.trackB.physics.x > screenWidth) {
+                this.trackB.physics.x = 0;
             }
-            if (this.trackC.camera.x > screenWidth) {
-                this.trackC.camera.x = 0;
+            if (this.trackC.physics.x > screenWidth) {
+                this.trackC.physics.x = 0;
             }
         }
     }
@@ -505,7 +506,7 @@ public final class GameScene extends Screen {
     public final void keyPressed(int keyCode) {
         switch (state2) {
             case 1:
-                if (KeyMap.isBack(keyCode) || KeyMap.isStart(keyCode)) {
+                if (Keys.isBack(keyCode) || Keys.isStart(keyCode)) {
                     if (this.menu == null) {
                         this.menu = new PauseMenuData(this);
                     }
@@ -518,25 +519,25 @@ public final class GameScene extends Screen {
                 if (this.track.state == 0) {
 		 		    // Directions are taken only when the track state is 0; key releases check the
 		 		    // same state.
-		 		    if (KeyMap.isLeft(keyCode)) this.track.left = true;         
-                    if (KeyMap.isRight(keyCode)) this.track.right = true;
-                    if (KeyMap.isUp(keyCode)) this.track.up = true;
-                    if (KeyMap.isDown(keyCode)) this.track.down = true;             
+		 		    if (Keys.isLeft(keyCode)) this.track.left = true;         
+                    if (Keys.isRight(keyCode)) this.track.right = true;
+                    if (Keys.isUp(keyCode)) this.track.up = true;
+                    if (Keys.isDown(keyCode)) this.track.down = true;             
                 }
                 break;
             case 5:
-                if (KeyMap.isDown(keyCode)) {
+                if (Keys.isDown(keyCode)) {
                     PauseMenuData menuData = this.menu;
                     menuData.selected++;
                     menuData.selected %= menuData.items.length;
-                } else if (KeyMap.isUp(keyCode)) {
+                } else if (Keys.isUp(keyCode)) {
                     PauseMenuData menuData = this.menu;
                     menuData.selected--;
                     // Adding the length before the modulo stops the index going negative, so up
                     // from 0 wraps to the last item.
                     menuData.selected += menuData.items.length;
                     menuData.selected %= menuData.items.length;
-                } else if (KeyMap.isFire(keyCode)) {
+                } else if (Keys.isFire(keyCode)) {
                     PauseMenuData menuData = this.menu;
                     switch (menuData.selected) {
                         case 0:
@@ -548,7 +549,7 @@ public final class GameScene extends Screen {
                         case 1:
                             // Restarting goes through reset, which sets state 0, so the countdown
                             // plays again.
-                            menuData.owner.reset();
+                            menuData.scene.reset();
                             state2 = 0;
                             break;
                         case 2:
@@ -569,16 +570,16 @@ public final class GameScene extends Screen {
     public final void keyReleased(int keyCode) {
         if (state2 == 1) {
             if (this.track.state == 0) {
-                if (KeyMap.isLeft(keyCode)) {
+                if (Keys.isLeft(keyCode)) {
                     this.track.left = false;
                 }
-                if (KeyMap.isRight(keyCode)) {
+                if (Keys.isRight(keyCode)) {
                     this.track.right = false;
                 }
-                if (KeyMap.isUp(keyCode)) {
+                if (Keys.isUp(keyCode)) {
                     this.track.up = false;
                 }
-                if (KeyMap.isDown(keyCode)) {
+                if (Keys.isDown(keyCode)) {
                     this.track.down = false;
                 }
             }

@@ -3,6 +3,9 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 public final class LayoutParser {
 
 	private static LayoutParser instance;
@@ -26,7 +29,7 @@ public final class LayoutParser {
 			try {
 				System.out.println("????");
 				parse(stream);
-			} catch (LayoutParseException ex) {
+			} catch (XmlPullParserException ex) {
 				new StringBuffer("parseLayoutXML").append(ex).toString();
 			}
 		} finally {
@@ -37,11 +40,11 @@ public final class LayoutParser {
 		}
 	}
 
-	private static void parse(InputStream is) throws LayoutParseException {
-		XmlParser parser = null;
+	private static void parse(InputStream is) throws XmlPullParserException {
+		KXmlParser parser = null;
 
 		try {
-			parser = new XmlParser();
+			parser = new KXmlParser();
 		} catch (Exception e) {
 			new StringBuffer("KXmlParser parser = new KXmlParser();").append(e).toString();
 		}

@@ -58,8 +58,7 @@ public final class LeaderboardScreen extends Screen {
             } else {
                 StringBuffer buf = new StringBuffer();
                 buf.append(secs / 60);
-                buf.append(":");
-                // Seconds are not zero-padded, so 65 seconds shows as 1:5.
+                buf.append(secs % 60 < 10 ? ":0" : ":");
                 buf.append(secs % 60);
                 GameMain.fontNormal.drawString(g, buf.toString(), 266,
                         this.startY + this.rowHeight * (i + 1), Graphics.TOP | Graphics.HCENTER);

@@ -60,26 +60,26 @@ public final class MenuScreen extends Screen
         if (list.owner.items != null)
         {
             // The clause f < length also covers items being shorter than the visible rows.
-            for (int f = list.getFirstVisible(); f < list.getFirstVisible() + list.visibleRows && f < list.owner.items.length; f++)
+            for (int f = list.getScrollOffset(); f < list.getScrollOffset() + list.visibleRows && f < list.owner.items.length; f++)
             {
-                if (f == list.getSelectedIndex())
+                if (f == list.getSelected())
                 {
                     g.setColor(16711680);
                     // The highlight y uses f while the text uses f minus the first visible row;
                     // they agree only while the list has not scrolled.
                     g.fillRect(21, 72 + f * 19, 278, GameMain.fontNormal.getHeight());
-                    GameMain.fontNormal.drawString(g, list.owner.items[f], 160, 72 + (f - list.getFirstVisible()) * 19, Graphics.HCENTER | Graphics.TOP);
+                    GameMain.fontNormal.drawString(g, list.owner.items[f], 160, 72 + (f - list.getScrollOffset()) * 19, Graphics.HCENTER | Graphics.TOP);
                 } else
                 {
                     g.setColor(3355443);
                     g.fillRect(21, 72 + f * 19, 278, GameMain.fontNormal.getHeight());
-                    GameMain.fontInactive.drawString(g, list.owner.items[f], 160, 72 + (f - list.getFirstVisible()) * 19, Graphics.HCENTER | Graphics.TOP);
+                    GameMain.fontRed.drawString(g, list.owner.items[f], 160, 72 + (f - list.getScrollOffset()) * 19, Graphics.HCENTER | Graphics.TOP);
                 }
                 //volume bar next to the sound entry, filled up to the current volume
                 if (f == 2 && GameMain.soundEnabled)
                 {
                     int x = 160 + GameMain.fontNormal.stringWidth(list.owner.items[2]) / 2 + 5;
-                    int y = 72 + (f - list.getFirstVisible()) * 19;
+                    int y = 72 + (f - list.getScrollOffset()) * 19;
                     ImageUtil.drawImage(g, list.owner.volumeOn, x, y, Graphics.TOP | Graphics.LEFT);
                     // The clip shows 5 px of the volumeOff image for each volume step, 0..5.
                     g.setClip(x + 9, y + 1, GameMain.volume * 5, 20);
@@ -159,7 +159,7 @@ public final class MenuScreen extends Screen
                     if(GameMain.resources == null)
                         GameMain.resources = new ScoreSubmitForm();
                     GameMain.resources.reset((byte) 0);
-                    GameMain.resources.startFetch();
+                    GameMain.resources.requestScores();
                     if(GameMain.gameplay == null)
                         GameMain.gameplay = new LeaderboardScreen();
                     GameCanvas.setScreen(GameMain.gameplay);

@@ -29,7 +29,7 @@ public final class MovingObstacle extends Obstacle {
     public final void paint(Graphics g) {
         ImageUtil.drawImage(g,
                 frames[type],
-                bounds1.x,
+                bounds1.endX,
                 217,
                 Graphics.BOTTOM | Graphics.HCENTER);
     }

@@ -51,7 +51,7 @@ public final class Obstacle2 extends Obstacle {
                 // loaded frames; stage 0 intact, 1 damaged, 2 destroyed.
                 ImageUtil.drawImage(g,
                         frames[(type - 3) * 9 + variant * 3],
-                        bounds1.x,
+                        bounds1.endX,
                         217,
                         Graphics.BOTTOM | Graphics.HCENTER);
                 return;
@@ -60,7 +60,7 @@ public final class Obstacle2 extends Obstacle {
                 if (timer < 3) {
                     ImageUtil.drawImage(g,
                             frames[(type - 3) * 9 + variant * 3 + 1],
-                            bounds1.x,
+                            bounds1.endX,
                             217,
                             Graphics.BOTTOM | Graphics.HCENTER);
                     return;
@@ -68,13 +68,13 @@ public final class Obstacle2 extends Obstacle {
                 if (timer <= 15) {
                     ImageUtil.drawImage(g,
                             frames[(type - 3) * 9 + variant * 3 + 1],
-                            bounds1.x,
+                            bounds1.endX,
                             217,
                             Graphics.BOTTOM | Graphics.HCENTER);
 
                     Explosion.drawExplosion(g,
-                            bounds1.x,
-                            bounds1.y,
+                            bounds1.endX,
+                            bounds1.endY,
                             ((timer - 3) / 3) % 5);
                     return;
                 }
@@ -83,7 +83,7 @@ public final class Obstacle2 extends Obstacle {
             case 2:
                 ImageUtil.drawImage(g,
                         frames[(type - 3) * 9 + variant * 3 + 1],
-                        bounds1.x,
+                        bounds1.endX,
                         217,
                         Graphics.BOTTOM | Graphics.HCENTER);
                 return;
@@ -92,7 +92,7 @@ public final class Obstacle2 extends Obstacle {
                 if (timer < 3) {
                     ImageUtil.drawImage(g,
                             frames[(type - 3) * 9 + variant * 3 + 2],
-                            bounds1.x,
+                            bounds1.endX,
                             217,
                             Graphics.BOTTOM | Graphics.HCENTER);
                     return;
@@ -100,22 +100,22 @@ public final class Obstacle2 extends Obstacle {
                 if (timer <= 15) {
                     ImageUtil.drawImage(g,
                             frames[(type - 3) * 9 + variant * 3 + 2],
-                            bounds1.x,
+                            bounds1.endX,
                             217,
                             Graphics.BOTTOM | Graphics.HCENTER);
                     Explosion.drawExplosion(g,
-                            bounds1.x,
-                            bounds1.y,
+                            bounds1.endX,
+                            bounds1.endY,
                             ((timer - 3) / 3) % 5);
                     // Side explosions are phase-shifted so the three blasts do not show the same
                     // frame.
                     Explosion.drawExplosion(g,
-                            bounds1.x + 25,
-                            bounds1.y,
+                            bounds1.endX + 25,
+                            bounds1.endY,
                             ((timer + 3) / 3) % 5);
                     Explosion.drawExplosion(g,
-                            bounds1.x - 25,
-                            bounds1.y,
+                            bounds1.endX - 25,
+                            bounds1.endY,
                             (timer / 3) % 5);
                     return;
                 }
@@ -124,7 +124,7 @@ public final class Obstacle2 extends Obstacle {
             case 4:
                 ImageUtil.drawImage(g,
                         frames[(type - 3) * 9 + variant * 3 + 2],
-                        bounds1.x,
+                        bounds1.endX,
                         217,
                         Graphics.BOTTOM | Graphics.HCENTER);
                 break;
@@ -142,8 +142,8 @@ public final class Obstacle2 extends Obstacle {
     public final boolean collide(Game game) {
         int px = game.physics.x;
         int py = game.physics.y;
-        byte state2 = game.motionState;
-        int vel = game.physics.speed;
+        byte state2 = game.physics.contact;
+        int vel = game.physics.speedX;
         boolean result = false;
 
         // Motion state 3 below y 136 at speed 350 or more destroys outright, skipping the damaged

@@ -61,10 +61,10 @@ public abstract class ParticleSystem {
 
 			// move by the velocity, then accelerate the velocity
 			if (t > 0) {
-				pt.laneA.advance(pt.laneB, t);
+				pt.laneA.addScaled(pt.laneB, t);
 				Vec2 acceleratedVelocity = new Vec2(pt.laneC);
-				acceleratedVelocity.advance(pt.laneD, pt.index);
-				pt.laneB.advance(acceleratedVelocity, t);
+				acceleratedVelocity.addScaled(pt.laneD, pt.index);
+				pt.laneB.addScaled(acceleratedVelocity, t);
 				pt.laneD.reset();
 			}
 

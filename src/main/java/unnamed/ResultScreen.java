@@ -58,10 +58,18 @@ public final class ResultScreen extends Screen
 		
 		ImageUtil.drawImage(graphics, this.imgRaceTime, 160, 83, 17);
 		// Minutes are right-aligned 3 pixels left of the dot at x 160 and seconds start at 163;
-		// seconds print without a leading zero, so 65 s shows as 1 and 5.
+		// seconds are padded to two digits, so 65 s shows as 1 and 05.
 		this.numberFont.drawNumber(graphics, currentTime / 60, 160 - this.numberFont.getWidth(currentTime / 60) - 3, 103, 20);
 		ImageUtil.drawImage(graphics, this.imgDot, 160, 103, 17);
-		this.numberFont.drawNumber(graphics, currentTime % 60, 163, 103, 20);
+		if (currentTime % 60 < 10)
+		{
+			this.numberFont.drawNumber(graphics, 0, 163, 103, 20);
+			this.numberFont.drawNumber(graphics, currentTime % 60, 163 + this.numberFont.getWidth(7), 103, 20);
+		}
+		else
+		{
+			this.numberFont.drawNumber(graphics, currentTime % 60, 163, 103, 20);
+		}
 		
 		ImageUtil.drawImage(graphics, this.imgScore, 160, 129, 17);
 		this.numberFont.drawNumber(graphics, stars, 160, 149, 17);

@@ -14,6 +14,6 @@ public final class SceneController
         // j and k are not used; the y origin is fixed at 360.
         renderer.setOrigin(i, 360);
         
-        this.renderer.configure((byte)1, 1, null);
+        this.renderer.emit((byte)1, 1, null);
     }
 }

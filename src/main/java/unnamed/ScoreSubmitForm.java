@@ -159,10 +159,10 @@ public final class ScoreSubmitForm extends Form implements Runnable,
 				String[] res = splitRecord(records[i]);
 				if (res.length >= 2) {
 					System.out.println("name=" + res[1]);
-					names[i] = res[1];
+					getNames()[i] = res[1];
 					score = res[2];
 					System.out.println("score=" + res[2]);
-					scores[i] = score;
+					getScores()[i] = score;
 				}
 			} else {
 				break;

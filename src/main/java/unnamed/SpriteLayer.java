@@ -15,16 +15,16 @@ final class SpriteLayer {
     */
    public final void paintAnimation(Graphics graphics) {
       int speedLevel;
-      if (Math.abs(this.owner.vehicle.speedX) >= 100 * (this.owner.vehicle.topSpeed - 2)) {
+      if (Math.abs(this.owner.physics.speedX) >= 100 * (this.owner.physics.maxSpeed - 2)) {
          speedLevel = 3;
-      } else if (Math.abs(this.owner.vehicle.speedX) >= 100 * (this.owner.vehicle.topSpeed - 5)) {
+      } else if (Math.abs(this.owner.physics.speedX) >= 100 * (this.owner.physics.maxSpeed - 5)) {
          speedLevel = 2;
       } else {
          speedLevel = 1;
       }
 
       // faster movement flips the two frames more often
-      if (Math.abs(this.owner.vehicle.speedX) > 100 || Math.abs(this.owner.vehicle.speedY) > 100 || this.owner.spinning) {
+      if (Math.abs(this.owner.physics.speedX) > 100 || Math.abs(this.owner.physics.speedY) > 100 || this.owner.spinning) {
          // With a level of 1 the frame alternates every 4 ticks. With a level of 2 it alternates
          // every 2 ticks, and with 3 it alternates about every 1.3 ticks.
          this.owner.firstWheel.sprite.setFrame(this.owner.tick * speedLevel / 4 % 2 == 0 ? 0 : 1);

@@ -22,12 +22,12 @@ public final class StageScreen extends Screen {
 	private int finishX = 0;
 	private SubMenu submenu;
 	private int count;
-	private FloatingText font;
+	private Field font;
 
 	String[] info;
 
 	private void prepareInfo() {
-		info = TextUtil.wrapText(Tips.texts[sn], 260, GameMain.fontNormal);
+		info = TextUtil.wrapText(Tips.TIPS[sn], 260, GameMain.fontNormal);
 		submenu = new SubMenu(this, info.length, 7);
 	}
 
@@ -36,34 +36,34 @@ public final class StageScreen extends Screen {
 		switch (sn) {
 		case 0:
 			obstacles = LayoutBuilder.buildSingle(100);
-			finishX = LayoutBuilder.endPos + 640;
+			finishX = LayoutBuilder.trackEnd + 640;
 			highlight = obstacles[0];
-			lg.player.x = 50;
+			lg.physics.x = 50;
 
 			break;
 		case 1:
 			obstacles = LayoutBuilder.buildSingle(100);
-			finishX = LayoutBuilder.endPos + 640;
+			finishX = LayoutBuilder.trackEnd + 640;
 			highlight = obstacles[0];
-			lg.player.x = 50;
+			lg.physics.x = 50;
 
 			break;
 		case 2:
-			LayoutBuilder.queue = new Vector();
+			LayoutBuilder.spawnedItems = new Vector();
 			obstacles = LayoutBuilder.buildDefaultDuo(100);
-			finishX = LayoutBuilder.endPos + 640;
+			finishX = LayoutBuilder.trackEnd + 640;
 			highlight = obstacles[0];
 			if (font == null)
-				font = new FloatingText();
-			lg.player.x = 50;
+				font = new Field();
+			lg.physics.x = 50;
 
 			break;
 		case 3:
 			obstacles = LayoutBuilder.buildDefaultTrio(100);
-			finishX = LayoutBuilder.endPos + 640;
+			finishX = LayoutBuilder.trackEnd + 640;
 			highlight = obstacles[0];
 			Obstacle2.loadFrames();
-			lg.player.x = 50;
+			lg.physics.x = 50;
 
 			break;
 		}
@@ -79,68 +79,69 @@ public final class StageScreen extends Screen {
 		switch (sn) {
 		case 0:
 		case 1:
-			g.translate(BASE_X - lg.player.x, -30);
+			g.translate(BASE_X - lg.physics.x, -30);
 
 			for (int i = 0; i < obstacles.length; i++) {
-				if (obstacles[i].isVisible(BASE_X, lg.player.x))
+				if (obstacles[i].isVisible(BASE_X, lg.physics.x))
 					obstacles[i].paint(g);
 				obstacles[i].update();
 			}
 			lg.paint(g);
-			g.translate(-BASE_X + lg.player.x, 30);
+			g.translate(-BASE_X + lg.physics.x, 30);
 			// restart the demo run once it passes the end
-			if (lg.player.x > finishX) {
-				lg.player.x = -finishX;
+			if (lg.physics.x > finishX) {
+				lg.physics.x = -finishX;
 			}
 			break;
 		case 2:
-			g.translate(BASE_X - lg.player.x, -30);
+			g.translate(BASE_X - lg.physics.x, -30);
 
 			for (int i = 0; i < obstacles.length; i++) {
-				if (obstacles[i].isVisible(BASE_X, lg.player.x))
+				if (obstacles[i].isVisible(BASE_X, lg.physics.x))
 					obstacles[i].paint(g);
 				obstacles[i].update();
 			}
 			if (font != null) {
-				font.update();
+				font.updateParticles(1);
 				font.color = 16776960;
-				font.paint(g);
+				font.drawParticles(g);
 			}
-			for (int i = 0; i < LayoutBuilder.queue.size(); i++) {
-				b = (Bonus) LayoutBuilder.queue.elementAt(i);
-				if (b.isOnScreen(BASE_X, lg.player.x)) {
+			for (int i = 0; i < LayoutBuilder.spawnedItems.size(); i++) {
+				b = (Bonus) LayoutBuilder.spawnedItems.elementAt(i);
+				if (b.isOnScreen(BASE_X, lg.physics.x)) {
 					b.draw(g, count / 5 % 4);
 					if (b.collidesWith(lg)) {
 						b.active = false;
-						font.show(b.x + 10, b.y - 20, 4);
+						font.setPosition(b.x + 10, b.y - 20);
+						font.emit((byte) 1, 4, null);
 					}
 				}
 			}
 			lg.paint(g);
-			g.translate(-BASE_X + lg.player.x, 30);
-			if (lg.player.x > finishX) {
-				lg.player.x = -finishX;
+			g.translate(-BASE_X + lg.physics.x, 30);
+			if (lg.physics.x > finishX) {
+				lg.physics.x = -finishX;
 			}
 			break;
 		case 3:
-			g.translate(BASE_X - lg.player.x, -30);
+			g.translate(BASE_X - lg.physics.x, -30);
 
 			for (int i = 0; i < obstacles.length; i++) {
-				if (obstacles[i].isVisible(BASE_X, lg.player.x))
+				if (obstacles[i].isVisible(BASE_X, lg.physics.x))
 					obstacles[i].paint(g);
 				obstacles[i].update();
 			}
 			lg.paint(g);
-			g.translate(-BASE_X + lg.player.x, 30);
-			if (lg.player.x > finishX) {
-				lg.player.x = -finishX;
+			g.translate(-BASE_X + lg.physics.x, 30);
+			if (lg.physics.x > finishX) {
+				lg.physics.x = -finishX;
 			}
 			break;
 		}
 		g.setClip(0, 0, 320, 240);
 		// instruction text rows currently scrolled into view
-		for (int i = submenu.firstRow(); i < submenu.firstRow() + submenu.rows && i < submenu.owner.info.length; i++) {
-			GameMain.fontNormal.drawString(g, submenu.owner.info[i].trim(), 160, 74 + (i - submenu.firstRow() << 4) + 120, 17);
+		for (int i = submenu.getScrollOffset(); i < submenu.getScrollOffset() + submenu.visibleRows && i < submenu.owner.info.length; i++) {
+			GameMain.fontNormal.drawString(g, submenu.owner.info[i].trim(), 160, 74 + (i - submenu.getScrollOffset() << 4) + 120, 17);
 		}
 		Painter.drawBottomBar(g, GameMain.fontNormal, 0, "Menu(*)", "", "Next(#)");
 	}
@@ -169,7 +170,7 @@ public final class StageScreen extends Screen {
 	public final void update() {
 
 		for (int i = 0; i < obstacles.length; i++) {
-			if (obstacles[i].contains(lg.player.x)) {
+			if (obstacles[i].contains(lg.physics.x)) {
 				highlight = obstacles[i];
 				highlight.collide(lg);
 				break;
@@ -183,7 +184,7 @@ public final class StageScreen extends Screen {
 
 		ip = ImageUtil.loadImage("/mbg.png");
 		sn = 0;
-		Game.loadResources();
+		Game.loadAssets();
 		MovingObstacle.loadFrames();
 		lg = new Game((byte) 0, true);
 		lg.demo = true;
@@ -197,7 +198,7 @@ public final class StageScreen extends Screen {
 		info = null;
 		MovingObstacle.frames = null;
 		Obstacle2.frames = null;
-		Game.releaseResources();
+		Game.unloadAssets();
 		lg = null;
 		highlight = null;
 		obstacles = null;

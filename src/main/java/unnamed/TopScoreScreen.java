@@ -43,7 +43,7 @@ public final class TopScoreScreen extends Screen {
       for(row = 0; row < 5; ++row) {
          int seconds;
          // scores are stored as time left out of 600 seconds
-         if ((seconds = 600 - GameMain.saveStore.getScores()[row]) != 600) {
+         if ((seconds = 600 - GameMain.saveStore.loadScores()[row]) != 600) {
             GameMain.fontNormal.drawString(graphics, seconds / 60 + (seconds % 60 < 10 ? ":0" : ":") + seconds % 60, 160, top + row * 30 + 15 - GameMain.fontNormal.getHeight() / 2, 17);
          } else {
             GameMain.fontNormal.drawString(graphics, "--:--", 160, top + row * 30 + 15 - GameMain.fontNormal.getHeight() / 2, 17);
