@@ -1,0 +1,191 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Alert;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
+
+import main.AppMIDlet;
+import main.GameMain;
+
+/** Each mode played from the menu to its ending, and the pause menu, from one start of the MIDlet. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GameModesTest extends MidletTest {
+    /** Start Game, then the mode list row and, for challenges, the challenge row. */
+    private static void chooseMode(boolean race, int challenge) throws Exception {
+        if (GameMain.menu == null) {
+            toMenu();
+        }
+        press(GameMain.menu, FIRE);
+        if (race) {
+            press(GameMain.hud, DOWN);
+        }
+        press(GameMain.hud, POUND);
+        for (int i = 0; i < challenge; i++) {
+            press(GameMain.hud, DOWN);
+        }
+    }
+
+    /** Picks the truck and waits out the countdown. */
+    private static GameScene drive() throws Exception {
+        press(GameMain.hud, POUND);
+        press(GameMain.intro, POUND);
+        waitFor(() -> current() == GameMain.stage && GameScene.state2 == 1);
+        return GameMain.stage;
+    }
+
+    private static void toResultAndMenu(int endState) throws Exception {
+        waitFor(() -> GameScene.state2 == endState && current() instanceof ResultScreen);
+        press(GameMain.score, STAR);
+        assertSame(GameMain.menu, current());
+    }
+
+    private static int screenWidth() throws Exception {
+        return (Integer) field(GameScene.class, "screenWidth");
+    }
+
+    @Test
+    public void a_challengeOneCollectsCoinsAndItsWinUnlocksChallengeTwoForGood() throws Exception {
+        chooseMode(false, 1);
+        assertEquals("It's locked!", ((Alert) AppMIDlet.display.getCurrent()).getString());
+        waitFor(() -> AppMIDlet.display.getCurrent() == AppMIDlet.game);
+        GameScene scene = drive();
+        Game truck = (Game) field(scene, "track");
+        Bonus coin = (Bonus) LayoutBuilder.spawnedItems.elementAt(0);
+        truck.physics.x = coin.x;
+        truck.physics.y = coin.y + 30;
+        waitFor(() -> !coin.active);
+        assertTrue(GameScene.score >= 10);
+        assertEquals(100 - GameScene.score / 10, field(scene, "scoreBonus"));
+
+        GameScene.score = 1000;
+        toResultAndMenu(3);
+        assertEquals(2, ModeSelectScreen.unlockedLevels);
+
+        // a restart reads the unlock back from the record store
+        java.lang.reflect.Field keys = SaveStore.class.getDeclaredField("keys");
+        keys.setAccessible(true);
+        keys.set(null, null);
+        ModeSelectScreen.unlockedLevels = 1;
+        AppMIDlet.game.initialize();
+        toMenu();
+        assertEquals(2, ModeSelectScreen.unlockedLevels);
+    }
+
+    @Test
+    public void b_challengeTwoCrushesCarsAndItsWinUnlocksChallengeThree() throws Exception {
+        chooseMode(false, 1);
+        GameScene scene = drive();
+        Game truck = (Game) field(scene, "track");
+        Obstacle car = null;
+        for (Obstacle o : (Obstacle[]) field(scene, "obstacles")) {
+            if (car == null && o instanceof Obstacle2) {
+                car = o;
+            }
+        }
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(UP);
+        truck.physics.x = car.bounds1.startX + 20;
+        waitFor(() -> GameScene.score == 10);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(UP);
+        assertEquals(1, ((Obstacle2) car).state);
+        assertEquals(29, field(scene, "timeBonus"));
+
+        GameScene.score = 300;
+        toResultAndMenu(3);
+        assertEquals(3, ModeSelectScreen.unlockedLevels);
+    }
+
+    @Test
+    public void c_challengeThreeEndsAtTheCourseEndOnTimeOutAndWithoutLives() throws Exception {
+        chooseMode(false, 2);
+        Game truck = (Game) field(drive(), "track");
+        truck.physics.x = screenWidth() + 1;
+        toResultAndMenu(3);
+
+        chooseMode(false, 2);
+        drive();
+        GameScene.startTime -= 120000;
+        toResultAndMenu(4);
+
+        chooseMode(false, 2);
+        truck = (Game) field(drive(), "track");
+        truck.lives = 0;
+        toResultAndMenu(4);
+    }
+
+    @Test
+    public void d_pauseMenuRestartsResumesAndReturnsToMenu() throws Exception {
+        chooseMode(false, 0);
+        GameScene scene = drive();
+        press(scene, STAR);
+        assertEquals(5, GameScene.state2);
+        press(scene, DOWN);
+        press(scene, FIRE);
+        assertEquals(0, GameScene.state2);
+        waitFor(() -> GameScene.state2 == 1);
+        long started = GameScene.startTime;
+        press(scene, STAR);
+        press(scene, UP);
+        Thread.sleep(300);
+        press(scene, FIRE);
+        assertEquals(1, GameScene.state2);
+        assertTrue(GameScene.startTime >= started + 300);
+        press(scene, STAR);
+        press(scene, DOWN);
+        press(scene, DOWN);
+        press(scene, FIRE);
+        assertSame(GameMain.menu, current());
+    }
+
+    @Test
+    public void e_raceCountsThreeLapsAgainstTwoTrucksAndItsTimeGoesToTopScore() throws Exception {
+        chooseMode(true, 0);
+        press(GameMain.hud, POUND);
+        press(GameMain.intro, RIGHT);
+        waitFor(() -> !(Boolean) field(GameMain.intro, "sliding"));
+        press(GameMain.intro, POUND);
+        waitFor(() -> current() == GameMain.stage && GameScene.state2 == 1);
+        GameScene scene = GameMain.stage;
+        assertEquals(1, GameScene.trackIdA);
+        Game truck = (Game) field(scene, "track");
+        Game rival = (Game) field(scene, "trackB");
+        waitFor(() -> rival.physics.x > 100);
+        for (int lap = 2; lap <= 3; lap++) {
+            truck.physics.x = screenWidth() + 1;
+            final int next = lap;
+            waitFor(() -> (Integer) field(scene, "laps") == next && truck.physics.x < screenWidth());
+        }
+        assertEquals(1, GameScene.state2);
+        truck.physics.x = screenWidth() + 1;
+        waitFor(() -> current() == GameMain.score);
+        assertTrue(ResultScreen.canSubmit);
+        int score = GameMain.saveStore.loadScores()[0];
+        assertTrue(score > 500 && score <= 600);
+        press(GameMain.score, STAR);
+        for (int i = 0; i < 3; i++) {
+            press(GameMain.menu, DOWN);
+        }
+        press(GameMain.menu, FIRE);
+        assertSame(GameMain.font, current());
+        press(GameMain.font, STAR);
+        for (int i = 0; i < 3; i++) {
+            press(GameMain.menu, UP);
+        }
+    }
+
+    @Test
+    public void z_pauseMenuExitEndsTheMidlet() throws Exception {
+        chooseMode(false, 0);
+        GameScene scene = drive();
+        press(scene, STAR);
+        for (int i = 0; i < 3; i++) {
+            press(scene, DOWN);
+        }
+        press(scene, FIRE);
+        assertFalse(MIDletBridge.getCurrentMIDlet() instanceof AppMIDlet);
+    }
+}
