@@ -68,8 +68,8 @@ public final class ScoreSubmitForm extends Form implements Runnable,
 
 			Thread t = new Thread(this);
 			mode = 1;
-			t.start();
 			AppMIDlet.display.setCurrent(AppMIDlet.game);
+			t.start();
 		} else if (c == cancelCommand) {
 			AppMIDlet.display.setCurrent(AppMIDlet.game);
 		}
