@@ -142,7 +142,7 @@ public class GameModesTest extends MidletTest {
     }
 
     @Test
-    public void e_raceCountsThreeLapsAgainstTwoTrucksAndItsTimeGoesToTopScore() throws Exception {
+    public void e_raceCountsThreeLapsOffersSubmitAndItsTimeGoesToTopScore() throws Exception {
         chooseMode(true, 0);
         press(GameMain.hud, POUND);
         press(GameMain.intro, RIGHT);
@@ -165,6 +165,10 @@ public class GameModesTest extends MidletTest {
         assertTrue(ResultScreen.canSubmit);
         int score = GameMain.saveStore.loadScores()[0];
         assertTrue(score > 500 && score <= 600);
+        press(GameMain.score, POUND);
+        waitFor(() -> AppMIDlet.display.getCurrent() == GameMain.resources);
+        AppMIDlet.display.setCurrent(AppMIDlet.game);
+        waitFor(() -> AppMIDlet.display.getCurrent() == AppMIDlet.game);
         press(GameMain.score, STAR);
         for (int i = 0; i < 3; i++) {
             press(GameMain.menu, DOWN);
