@@ -153,10 +153,13 @@ final class Game {
 			ImageUtil.drawImage(g, crashImages[crash.index], physics.x, physics.y, Graphics.BOTTOM | Graphics.HCENTER);
 			return;
 		}
+		// the body's 78x78 frame stands centred on the truck's x, its bottom on the truck's y
+		int left = physics.x - 39;
+		int top = physics.y - 78;
 		playerSprite.setFrame(pose);
-		playerSprite.setPosition(physics.x - 39, physics.y - 78);
-		firstWheel.setPosition2(physics.x - 39, physics.y - 78);
-		secondWheel.setPosition2(physics.x - 39, physics.y - 78);
+		playerSprite.setPosition(left, top);
+		firstWheel.setPosition2(left, top);
+		secondWheel.setPosition2(left, top);
 		playerSprite.paint(g);
 		firstWheel.paintAnimation(g);
 		secondWheel.paintAnimation(g);
