@@ -34,13 +34,13 @@ public class AppMIDlet extends MIDlet
     }
     else
     {
-      game.pause();
+      game.resume();
     }
   }
 
   protected void pauseApp()
   {
-    game.resume();
+    game.pause();
   }
 
   protected void destroyApp(boolean unconditional) throws MIDletStateChangeException

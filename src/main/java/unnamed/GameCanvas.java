@@ -39,14 +39,12 @@ public abstract class GameCanvas extends Canvas implements Runnable
 	
 	public final void pause()
 	{
-		// Flag is written inverted: pause clears paused so frames keep running, and resume sets it
-		// to idle the loop.
-		this.paused = false;
+		this.paused = true;
 	}
 	
 	public final void resume()
 	{
-		this.paused = true;
+		this.paused = false;
 	}
 	
 	protected void paint(Graphics graphics)
@@ -69,6 +67,10 @@ public abstract class GameCanvas extends Canvas implements Runnable
 		Screen screen = current;
 		int key = keyCode;
 		Screen target = screen;
+		if (screen == null)
+		{
+			return;
+		}
 		// Keys reach the screen only in state 0; switchScreen sets state 1 on the incoming screen,
 		// so input is dropped while its transition runs.
 		switch (screen.state)
@@ -86,6 +88,10 @@ public abstract class GameCanvas extends Canvas implements Runnable
 		Screen screen = current;
 		int key = keyCode;
 		Screen target = screen;
+		if (screen == null)
+		{
+			return;
+		}
 		switch (screen.state)
 		{
 			case 0:

@@ -357,6 +357,12 @@ public final class GameScene extends Screen {
                 this.backdrop.paintScene(g, 0);
                 g.translate(this.scrollOffset - screenWidth, 0);
                 this.track.paint(g);
+                switch (mode) {
+                    case 3:
+                        this.trackB.paint(g);
+                        this.trackC.paint(g);
+                        break;
+                }
                 ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, 36);
                 g.translate(-this.scrollOffset + screenWidth, 0);
                 // wave is created only in state 2, so this state must never be reached any other
@@ -568,7 +574,7 @@ public final class GameScene extends Screen {
     }
 
     public final void keyReleased(int keyCode) {
-        if (state2 == 1) {
+        if (state2 == 1 || state2 == 5) {
             if (this.track.state == 0) {
                 if (Keys.isLeft(keyCode)) {
                     this.track.left = false;

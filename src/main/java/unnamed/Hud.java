@@ -132,7 +132,7 @@ public final class Hud {
                 ry = 240 - 4;
                 ImageUtil.drawImage(g, coinsIcon, rx, ry, Graphics.BOTTOM | Graphics.LEFT);
                 drawX = rx + ImageUtil.getWidth(coinsIcon);
-                font.drawNumber(g, coinCount, drawX + 4, ry - 12, Graphics.TOP | Graphics.LEFT);
+                font.drawNumber(g, coinCount, drawX, ry - 12, Graphics.TOP | Graphics.LEFT);
                 break;
 
             case 1: // cars

@@ -36,7 +36,7 @@ public final class NumberFont {
 	}
 
 	public final void resetSpacing(int spacing) {
-		this.spacing = -1;
+		this.spacing = spacing;
 	}
 
 	public final int getWidth(int amount) {

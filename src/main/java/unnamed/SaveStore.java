@@ -46,6 +46,9 @@ public final class SaveStore {
 		ByteArrayInputStream byteStream;
 		// An empty store leaves keys and values null, so get returns null for every key.
 		if (recordStore == null || recordStore.getNumRecords() == 0) {
+			if (recordStore != null) {
+				recordStore.closeRecordStore();
+			}
 			return;
 		} else {
 			byte[] data;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -99,6 +100,9 @@ public final class ScoreSubmitForm extends Form implements Runnable,
 		} finally {
 			if (hcon != null) {
 				try {
+					if (is != null) {
+						is.close();
+					}
 					hcon.close();
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -122,7 +126,7 @@ public final class ScoreSubmitForm extends Form implements Runnable,
 			int code = hcon.getResponseCode();
 			if (length > 0) {
 				byte[] data = new byte[length];
-				is.read(data);
+				new DataInputStream(is).readFully(data);
 				for (int i = 0; i < data.length; i++) {
 					TAG += (char) data[i];
 				}
@@ -138,6 +142,9 @@ public final class ScoreSubmitForm extends Form implements Runnable,
 		} finally {
 
 			try {
+				if (is != null) {
+					is.close();
+				}
 				if (hcon != null) {
 					hcon.close();
 				}
@@ -157,7 +164,7 @@ public final class ScoreSubmitForm extends Form implements Runnable,
 			if (i < 5) {
 				System.out.println("=" + records[i]);
 				String[] res = splitRecord(records[i]);
-				if (res.length >= 2) {
+				if (res.length >= 3) {
 					System.out.println("name=" + res[1]);
 					getNames()[i] = res[1];
 					score = res[2];

@@ -18,6 +18,7 @@ public final class ScreenTransition
     private static int step = 16; //current step
     private static byte effect;//current effect
     private static byte effectCount;
+    private static Random random = new Random();
     
     /**
      * Picks any of effectCount effects, so the choice is 0..16. Math.abs of Integer.MIN_VALUE
@@ -313,7 +314,7 @@ public final class ScreenTransition
     private static Vector shuffleInto(int[] args, Vector vector) {
             for (int i = 0; i < args.length; i++) 
             {
-                int j = ((new Random().nextInt()) & 0x7fffffff) % vector.size();
+                int j = ((random.nextInt()) & 0x7fffffff) % vector.size();
                 args[i] = ((Integer)vector.elementAt(j)).intValue();
                 vector.removeElementAt(j);
             }

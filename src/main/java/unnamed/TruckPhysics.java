@@ -207,17 +207,17 @@ public final class TruckPhysics {
 					break;
 
 				case 0: // '\0'
-					if (this.x > lineRamp.minValue - 10)
+					if (this.x < lineRamp.minValue + 10)
 						this.speedX = 2 * this.speedX / 3;
 					break;
 
 				case 1: // '\001'
-					if (this.x > lineRamp.minValue - 15)
+					if (this.x < lineRamp.minValue + 15)
 						this.speedX = 2 * this.speedX / 3;
 					break;
 
 				case 2: // '\002'
-					if (this.x > lineRamp.minValue - 20)
+					if (this.x < lineRamp.minValue + 20)
 						this.speedX = 2 * this.speedX / 3;
 					break;
 				}
@@ -234,7 +234,7 @@ public final class TruckPhysics {
 		} else if (this.lastContact == 2
 				&& this.y - this.height <= Math.min(lineRamp.startValue,
 						lineRamp.baseline)
-				&& Math.abs(this.speedX) < this.grip
+				&& Math.abs(this.speedX) > this.grip
 				&& Math.abs(lineRamp.slope) > 30) {
 			//计算反弹后的竖直速度
 			this.contact = 3;
@@ -345,7 +345,7 @@ public final class TruckPhysics {
 			break;
 		}
 
-		this.lastSpeedX = this.speedY;
+		this.lastSpeedX = this.speedX;
 		this.lastContact = contact;
 	}
 }

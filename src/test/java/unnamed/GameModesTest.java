@@ -181,6 +181,26 @@ public class GameModesTest extends MidletTest {
         }
     }
 
+    /** Whether the game's frame loop draws a frame in 300 ms, once a frame already begun is done. */
+    private static boolean framesRun() throws Exception {
+        Thread.sleep(200);
+        long frame = (Long) field(GameCanvas.class, "lastTime");
+        Thread.sleep(300);
+        return frame != (Long) field(GameCanvas.class, "lastTime");
+    }
+
+    @Test
+    public void f_platformPauseIdlesTheGameAndItsResumeRunsItAgain() throws Exception {
+        AppMIDlet.game.pause();
+        assertFalse(framesRun());
+        AppMIDlet.game.resume();
+        assertTrue(framesRun());
+        MIDletBridge.getMIDletAccess().pauseApp();
+        assertFalse(framesRun());
+        MIDletBridge.getMIDletAccess().startApp();
+        assertTrue(framesRun());
+    }
+
     @Test
     public void z_pauseMenuExitEndsTheMidlet() throws Exception {
         chooseMode(false, 0);

@@ -50,6 +50,27 @@ public class TruckRulesTest extends MidletTest {
         assertEquals(2, truck.lives);
     }
 
+    /** Drives a truck left up a down-slope, coasting, until it leaves the top; gives its vertical speed then. */
+    private static int leaveTopOfDownSlope(Obstacle mound, int speedX) {
+        Game truck = new Game((byte) 0, false);
+        truck.physics.x = mound.bounds2.minValue + 12;
+        truck.physics.y = 217 + mound.bounds2.offsetFor(truck.physics.x);
+        truck.physics.speedX = speedX;
+        truck.step(mound);
+        for (int i = 0; i < 20 && truck.physics.contact == 2; i++) {
+            truck.step(mound);
+        }
+        assertEquals(3, truck.physics.contact);
+        return truck.physics.speedY;
+    }
+
+    @Test
+    public void leavingTheTopOfADownSlopeThrowsOnlyAFastTruckIntoTheAir() {
+        Obstacle mound = Obstacle.create(1000, 2);
+        assertTrue(leaveTopOfDownSlope(mound, -250) > 0);
+        assertTrue(leaveTopOfDownSlope(mound, -900) < 0);
+    }
+
     @Test
     public void holdingTwoCrushesACarAndASecondCrushDestroysIt() {
         Obstacle2 car = (Obstacle2) Obstacle.create(1000, 3);
