@@ -58,9 +58,9 @@ public class GameModesTest extends MidletTest {
         Bonus coin = (Bonus) LayoutBuilder.spawnedItems.elementAt(0);
         truck.physics.x = coin.x;
         truck.physics.y = coin.y + 30;
-        waitFor(() -> !coin.active);
-        assertTrue(GameScene.score >= 10);
-        assertEquals(100 - GameScene.score / 10, field(scene, "scoreBonus"));
+        // the frame thread marks the coin, then scores it and counts the bonus down
+        waitFor(() -> !coin.active && GameScene.score >= 10
+                && field(scene, "scoreBonus").equals(100 - GameScene.score / 10));
 
         GameScene.score = 1000;
         toResultAndMenu(3);
@@ -89,10 +89,9 @@ public class GameModesTest extends MidletTest {
         }
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(UP);
         truck.physics.x = car.bounds1.startX + 20;
-        waitFor(() -> GameScene.score == 10);
+        waitFor(() -> GameScene.score == 10 && field(scene, "timeBonus").equals(29));
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(UP);
         assertEquals(1, ((Obstacle2) car).state);
-        assertEquals(29, field(scene, "timeBonus"));
 
         GameScene.score = 300;
         toResultAndMenu(3);
