@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class GameKeys implements KeyHandler
 {
-	public boolean isFire(int keyCode)
+	public boolean isUp(int keyCode)
 	{
 		if(keyCode == -1 || keyCode == 50)
 		{
@@ -15,7 +15,7 @@ public final class GameKeys implements KeyHandler
 		return false;
 	}
 
-	public boolean isSelect(int keyCode)
+	public boolean isDown(int keyCode)
 	{
 		if(keyCode == -2 || keyCode == 56)
 		{
@@ -24,7 +24,7 @@ public final class GameKeys implements KeyHandler
 		return false;
 	}
 
-	public boolean isBack(int keyCode)
+	public boolean isFire(int keyCode)
 	{
 		if(keyCode == -5 || keyCode == 53)
 		{
@@ -42,7 +42,7 @@ public final class GameKeys implements KeyHandler
 		return false;
 	}
 
-	public boolean isUp(int keyCode)
+	public boolean isBack(int keyCode)
 	{
 		if(keyCode == -6 || keyCode == 42)
 		{
@@ -51,7 +51,7 @@ public final class GameKeys implements KeyHandler
 		return false;
 	}
 
-	public boolean isDown(int keyCode)
+	public boolean isRight(int keyCode)
 	{
 		if(keyCode == -4 || keyCode == 54)
 		{
@@ -60,7 +60,7 @@ public final class GameKeys implements KeyHandler
 		return false;
 	}
 
-	public boolean isRight(int keyCode)
+	public boolean isSelect(int keyCode)
 	{
 		if(keyCode == -7 || keyCode == 35)
 		{
@@ -70,9 +70,9 @@ public final class GameKeys implements KeyHandler
 	}
 
 	/**
-	 * Also matches isRight, so a caller testing both gets true for each.
+	 * Also matches isSelect, so a caller testing both gets true for each.
 	 */
-	public boolean isOk(int keyCode)
+	public boolean isEnd(int keyCode)
 	{
 		if(keyCode == 35)
 		{

@@ -4,26 +4,25 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Canvas is used only to turn key codes into game actions. The query names do not match the
- * actions they test, so go by the code.
+ * Canvas is used only to turn key codes into game actions.
  */
 public final class KeyMapCanvas extends Canvas implements KeyHandler {
 
 	protected final void paint(Graphics g) {}
     
-	public final boolean isFire(int keyCode) {
+	public final boolean isUp(int keyCode) {
         int action = getGameAction(keyCode);
         if (action == Canvas.UP) return true;
         else return false;
     }
 	
-    public final boolean isSelect(int keyCode) {
+    public final boolean isDown(int keyCode) {
         int action = getGameAction(keyCode);
         if (action == Canvas.DOWN) return true;
         else return false;
     }
     
-    public final boolean isBack(int keyCode) {
+    public final boolean isFire(int keyCode) {
         int action = getGameAction(keyCode);
         if (action == Canvas.FIRE) return true;
         else return false;
@@ -36,28 +35,28 @@ public final class KeyMapCanvas extends Canvas implements KeyHandler {
     }
 
     /**
-     * Up shares its keys with isStart.
+     * Back shares its keys with isStart.
      */
-    public final boolean isUp(int keyCode) {
+    public final boolean isBack(int keyCode) {
 		
         return isStart(keyCode);
     }
     
-    public final boolean isDown(int keyCode) {
+    public final boolean isRight(int keyCode) {
         int action = getGameAction(keyCode);
         if (action == Canvas.RIGHT) return true;
         else return false;
     }
     
     /**
-     * Right shares its keys with isOk.
+     * Select shares its keys with isEnd.
      */
-    public final boolean isRight(int keyCode) {
+    public final boolean isSelect(int keyCode) {
 		
-		return isOk(keyCode);
+		return isEnd(keyCode);
     }
     
-	public final boolean isOk(int keyCode) {
+	public final boolean isEnd(int keyCode) {
 		if (keyCode == 35 || keyCode == 113) //"#" and "q" keys.
 		{
         	return true;

@@ -33,32 +33,28 @@ public abstract class Keys {
         return handler.isLeft(keyCode);
     }
 
-    /**
-     * Each public query maps to a different handler method, e.g. isBack asks the handler's isUp;
-     * screens depend on this mapping.
-     */
     public static boolean isRight(int keyCode) {
-        return handler.isDown(keyCode);
+        return handler.isRight(keyCode);
     }
 
     public static boolean isUp(int keyCode) {
-        return handler.isFire(keyCode);
-    }
-
-    public static boolean isDown(int keyCode) {
-        return handler.isSelect(keyCode);
-    }
-
-    public static boolean isFire(int keyCode) {
-        return handler.isBack(keyCode);
-    }
-
-    public static boolean isBack(int keyCode) {
         return handler.isUp(keyCode);
     }
 
+    public static boolean isDown(int keyCode) {
+        return handler.isDown(keyCode);
+    }
+
+    public static boolean isFire(int keyCode) {
+        return handler.isFire(keyCode);
+    }
+
+    public static boolean isBack(int keyCode) {
+        return handler.isBack(keyCode);
+    }
+
     public static boolean isSelect(int keyCode) {
-        return handler.isRight(keyCode);
+        return handler.isSelect(keyCode);
     }
 
     public static boolean isStart(int keyCode) {
@@ -66,6 +62,6 @@ public abstract class Keys {
     }
 
     public static boolean isEnd(int keyCode) {
-    	return handler.isOk(keyCode);
+    	return handler.isEnd(keyCode);
 	}
 }
