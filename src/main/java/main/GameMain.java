@@ -24,26 +24,26 @@ public final class GameMain extends GameCanvas {
 	private static SplashScreen splash;
 	/** 游戏菜单屏幕 */
 	public static MenuScreen menu;
-	public static StageScreen sound;
+	public static StageScreen instructions;
 
-	public static TopScoreScreen font;
+	public static TopScoreScreen topScore;
 
-	public static LeaderboardScreen gameplay;
+	public static LeaderboardScreen leaderboard;
 
 	/** 关于屏幕 */
 	public static AboutScreen about;
 
-	public static ResultScreen score;
+	public static ResultScreen result;
 
 	/** 模式选择屏幕 */
-	public static ModeSelectScreen hud;
+	public static ModeSelectScreen modeSelect;
 
 	/** 卡车选择界面 */
-	public static TruckSelectScreen intro;
+	public static TruckSelectScreen truckSelect;
 
-	public static GameScene stage;
+	public static GameScene scene;
 
-	public static ScoreSubmitForm resources;
+	public static ScoreSubmitForm scoreForm;
 
 	// ----------------------------------------------------------------------------
 	//

@@ -226,19 +226,19 @@ public final class GameScene extends Screen {
                         }
                     }
                     // The result screen is made on first use and reused after that.
-                    if (GameMain.score == null) {
-                        GameMain.score = new ResultScreen();
+                    if (GameMain.result == null) {
+                        GameMain.result = new ResultScreen();
                     }
-                    GameCanvas.setScreen(GameMain.score);
+                    GameCanvas.setScreen(GameMain.result);
                 }
                 break;
             case 4:
                 stateTimer++;
                 if (stateTimer > 50) {
-                    if (GameMain.score == null) {
-                        GameMain.score = new ResultScreen();
+                    if (GameMain.result == null) {
+                        GameMain.result = new ResultScreen();
                     }
-                    GameCanvas.setScreen(GameMain.score);
+                    GameCanvas.setScreen(GameMain.result);
                 }
                 break;
         }

@@ -113,16 +113,16 @@ public final class MenuScreen extends Screen
             switch(selectedItem)
             {
                 case 0://start
-                    if(GameMain.hud == null)
-                        GameMain.hud = new ModeSelectScreen();
-                    GameCanvas.setScreen(GameMain.hud);
+                    if(GameMain.modeSelect == null)
+                        GameMain.modeSelect = new ModeSelectScreen();
+                    GameCanvas.setScreen(GameMain.modeSelect);
                     // Effect 16 is the slide to the left; it is set after setScreen.
                     ScreenTransition.setEffect((byte) 16);
                     return;
                 case 1://inst
-                    if(GameMain.sound == null)
-                        GameMain.sound = new StageScreen();
-                    GameCanvas.setScreen(GameMain.sound);
+                    if(GameMain.instructions == null)
+                        GameMain.instructions = new StageScreen();
+                    GameCanvas.setScreen(GameMain.instructions);
                     ScreenTransition.setEffect((byte) 16);
                     return;
                 case 2://snd
@@ -150,19 +150,19 @@ public final class MenuScreen extends Screen
                     }
                     break;
                 case 3://topScore
-                    if(GameMain.font == null)
-                        GameMain.font = new TopScoreScreen();
-                    GameCanvas.setScreen(GameMain.font);
+                    if(GameMain.topScore == null)
+                        GameMain.topScore = new TopScoreScreen();
+                    GameCanvas.setScreen(GameMain.topScore);
                     ScreenTransition.setEffect((byte) 16);
                     return;
                 case 4://LB
-                    if(GameMain.resources == null)
-                        GameMain.resources = new ScoreSubmitForm();
-                    GameMain.resources.reset((byte) 0);
-                    GameMain.resources.requestScores();
-                    if(GameMain.gameplay == null)
-                        GameMain.gameplay = new LeaderboardScreen();
-                    GameCanvas.setScreen(GameMain.gameplay);
+                    if(GameMain.scoreForm == null)
+                        GameMain.scoreForm = new ScoreSubmitForm();
+                    GameMain.scoreForm.reset((byte) 0);
+                    GameMain.scoreForm.requestScores();
+                    if(GameMain.leaderboard == null)
+                        GameMain.leaderboard = new LeaderboardScreen();
+                    GameCanvas.setScreen(GameMain.leaderboard);
                     ScreenTransition.setEffect((byte) 16);
                     return;
                 case 5://about

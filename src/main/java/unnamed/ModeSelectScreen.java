@@ -219,13 +219,13 @@ public final class ModeSelectScreen extends Screen {
 
             case S_CHALLENGE:
                 if (Keys.isSelect(key)) {
-                    if (GameMain.intro == null) {
-                        GameMain.intro = new TruckSelectScreen();
+                    if (GameMain.truckSelect == null) {
+                        GameMain.truckSelect = new TruckSelectScreen();
                     }
                     // The challenge index becomes the game mode: 0 coins, 1 cars; Hud reads these
                     // values.
                     GameScene.mode = ModeSelectScreen.selectedMode;
-                    GameCanvas.setScreen(GameMain.intro);
+                    GameCanvas.setScreen(GameMain.truckSelect);
                     return;
                 }
                 if (Keys.isBack(key)) {
@@ -252,12 +252,12 @@ public final class ModeSelectScreen extends Screen {
 
             case S_RACE:
                 if (Keys.isSelect(key)) {
-                    if (GameMain.intro == null) {
-                        GameMain.intro = new TruckSelectScreen();
+                    if (GameMain.truckSelect == null) {
+                        GameMain.truckSelect = new TruckSelectScreen();
                     }
                     // Mode 3 is the lap race that Hud draws the lap counter for.
                     GameScene.mode = 3;
-                    GameCanvas.setScreen(GameMain.intro);
+                    GameCanvas.setScreen(GameMain.truckSelect);
                     return;
                 }
                 if (Keys.isBack(key)) {

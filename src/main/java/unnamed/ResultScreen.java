@@ -100,13 +100,13 @@ public final class ResultScreen extends Screen
 		}
 		else if (canSubmit && Keys.isSelect(keyCode))
 		{
-			if (GameMain.resources == null)
+			if (GameMain.scoreForm == null)
 			{
-				GameMain.resources = new ScoreSubmitForm();
+				GameMain.scoreForm = new ScoreSubmitForm();
 			}
 			// Passes the selected level, not the score in stars.
 			ScoreSubmitForm.setScore(selectedLevel);
-			AppMIDlet.display.setCurrent(GameMain.resources);
+			AppMIDlet.display.setCurrent(GameMain.scoreForm);
 			return;
 		}
 	}

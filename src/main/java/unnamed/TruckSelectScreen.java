@@ -145,13 +145,13 @@ public final class TruckSelectScreen extends Screen
             }
         } else if(Keys.isBack(i))
         {
-            GameCanvas.setScreen(GameMain.hud);
+            GameCanvas.setScreen(GameMain.modeSelect);
         } else if(Keys.isSelect(i))
         {
             //start game
-            if (GameMain.stage == null) 
+            if (GameMain.scene == null) 
             {
-                GameMain.stage = new GameScene();
+                GameMain.scene = new GameScene();
             }
             
             ScreenTransition.setEffect((byte) 8);
@@ -179,7 +179,7 @@ public final class TruckSelectScreen extends Screen
             }
             
             // Effect 8 was set beforehand, so this transition uses it.
-            GameCanvas.setScreen(GameMain.stage);
+            GameCanvas.setScreen(GameMain.scene);
             
             return;
         }

@@ -22,25 +22,25 @@ public class GameModesTest extends MidletTest {
         }
         press(GameMain.menu, FIRE);
         if (race) {
-            press(GameMain.hud, DOWN);
+            press(GameMain.modeSelect, DOWN);
         }
-        press(GameMain.hud, POUND);
+        press(GameMain.modeSelect, POUND);
         for (int i = 0; i < challenge; i++) {
-            press(GameMain.hud, DOWN);
+            press(GameMain.modeSelect, DOWN);
         }
     }
 
     /** Picks the truck and waits out the countdown. */
     private static GameScene drive() throws Exception {
-        press(GameMain.hud, POUND);
-        press(GameMain.intro, POUND);
-        waitFor(() -> current() == GameMain.stage && GameScene.state2 == 1);
-        return GameMain.stage;
+        press(GameMain.modeSelect, POUND);
+        press(GameMain.truckSelect, POUND);
+        waitFor(() -> current() == GameMain.scene && GameScene.state2 == 1);
+        return GameMain.scene;
     }
 
     private static void toResultAndMenu(int endState) throws Exception {
         waitFor(() -> GameScene.state2 == endState && current() instanceof ResultScreen);
-        press(GameMain.score, STAR);
+        press(GameMain.result, STAR);
         assertSame(GameMain.menu, current());
     }
 
@@ -143,12 +143,12 @@ public class GameModesTest extends MidletTest {
     @Test
     public void e_raceCountsThreeLapsOffersSubmitAndItsTimeGoesToTopScore() throws Exception {
         chooseMode(true, 0);
-        press(GameMain.hud, POUND);
-        press(GameMain.intro, RIGHT);
-        waitFor(() -> !(Boolean) field(GameMain.intro, "sliding"));
-        press(GameMain.intro, POUND);
-        waitFor(() -> current() == GameMain.stage && GameScene.state2 == 1);
-        GameScene scene = GameMain.stage;
+        press(GameMain.modeSelect, POUND);
+        press(GameMain.truckSelect, RIGHT);
+        waitFor(() -> !(Boolean) field(GameMain.truckSelect, "sliding"));
+        press(GameMain.truckSelect, POUND);
+        waitFor(() -> current() == GameMain.scene && GameScene.state2 == 1);
+        GameScene scene = GameMain.scene;
         assertEquals(1, GameScene.trackIdA);
         Game truck = (Game) field(scene, "track");
         Game rival = (Game) field(scene, "trackB");
@@ -160,21 +160,21 @@ public class GameModesTest extends MidletTest {
         }
         assertEquals(1, GameScene.state2);
         truck.physics.x = screenWidth() + 1;
-        waitFor(() -> current() == GameMain.score);
+        waitFor(() -> current() == GameMain.result);
         assertTrue(ResultScreen.canSubmit);
         int score = GameMain.saveStore.loadScores()[0];
         assertTrue(score > 500 && score <= 600);
-        press(GameMain.score, POUND);
-        waitFor(() -> AppMIDlet.display.getCurrent() == GameMain.resources);
+        press(GameMain.result, POUND);
+        waitFor(() -> AppMIDlet.display.getCurrent() == GameMain.scoreForm);
         AppMIDlet.display.setCurrent(AppMIDlet.game);
         waitFor(() -> AppMIDlet.display.getCurrent() == AppMIDlet.game);
-        press(GameMain.score, STAR);
+        press(GameMain.result, STAR);
         for (int i = 0; i < 3; i++) {
             press(GameMain.menu, DOWN);
         }
         press(GameMain.menu, FIRE);
-        assertSame(GameMain.font, current());
-        press(GameMain.font, STAR);
+        assertSame(GameMain.topScore, current());
+        press(GameMain.topScore, STAR);
         for (int i = 0; i < 3; i++) {
             press(GameMain.menu, UP);
         }

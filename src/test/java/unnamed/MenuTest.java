@@ -29,7 +29,7 @@ public class MenuTest extends MidletTest {
     public void b_instructionsShowFourPagesWithTheDemoTruck() throws Exception {
         press(GameMain.menu, DOWN);
         press(GameMain.menu, FIRE);
-        StageScreen stage = GameMain.sound;
+        StageScreen stage = GameMain.instructions;
         waitFor(() -> current() == stage);
         assertTrue(stage.info[0].startsWith("Press (4) or (6)"));
         Game demo = (Game) field(stage, "lg");
@@ -67,9 +67,9 @@ public class MenuTest extends MidletTest {
     public void d_topScoreOfANewStoreIsEmpty() throws Exception {
         press(GameMain.menu, DOWN);
         press(GameMain.menu, FIRE);
-        assertSame(GameMain.font, current());
+        assertSame(GameMain.topScore, current());
         assertArrayEquals(new int[5], GameMain.saveStore.loadScores());
-        press(GameMain.font, STAR);
+        press(GameMain.topScore, STAR);
         assertSame(GameMain.menu, current());
     }
 

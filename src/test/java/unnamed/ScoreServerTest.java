@@ -76,11 +76,11 @@ public class ScoreServerTest extends MidletTest {
             press(menu, DOWN);
         }
         press(menu, FIRE);
-        assertSame(GameMain.gameplay, current());
+        assertSame(GameMain.leaderboard, current());
         waitFor(() -> "bob".equals(ScoreSubmitForm.getNames()[1]));
         assertArrayEquals(new String[] {"ann", "bob", "---", "---", "---"}, ScoreSubmitForm.getNames());
         assertArrayEquals(new String[] {"555", "480", "0", "0", "0"}, ScoreSubmitForm.getScores());
-        press(GameMain.gameplay, STAR);
+        press(GameMain.leaderboard, STAR);
         assertSame(menu, current());
     }
 
