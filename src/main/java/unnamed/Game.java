@@ -129,9 +129,9 @@ final class Game {
 		} else {
 			spinning = false;
 			if (physics.contact == 1) {
-				pose = slopePose(o.bounds1.slope);
+				pose = slopePose(o.upSlope.slope);
 			} else if (physics.contact == 2) {
-				pose = (24 - slopePose(o.bounds2.slope)) % 24;
+				pose = (24 - slopePose(o.downSlope.slope)) % 24;
 			} else {
 				pose = 0;
 			}

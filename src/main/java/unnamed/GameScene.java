@@ -88,7 +88,7 @@ public final class GameScene extends Screen {
      */
     public final void load() {
         MovingObstacle.loadFrames();
-        Obstacle2.loadFrames();
+        CarObstacle.loadFrames();
         Game.loadAssets();
         this.hud = new Hud();
         this.splash = new StartFrames();
@@ -130,7 +130,7 @@ public final class GameScene extends Screen {
 
     public final void unload() {
         MovingObstacle.frames = null;
-        Obstacle2.frames = null;
+        CarObstacle.frames = null;
         Game.unloadAssets();
         this.hud = null;
         this.splash = null;

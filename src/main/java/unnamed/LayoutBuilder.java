@@ -160,7 +160,7 @@ public final class LayoutBuilder {   public static int trackEnd=0;    private st
             for (i = 0; i < obstacles.length; ++i) {
                 vector.addElement(obstacles[i]);
                 // next pattern starts a random gap after the last obstacle
-                x = obstacles[obstacles.length - 1].bounds2.maxValue + 150;
+                x = obstacles[obstacles.length - 1].downSlope.endX + 150;
                 // The gap after a group is 150 plus a random bound of 150. For example, with endX
                 // 900 the next group starts between 1050 and about 1200.
                 x += RandomUtil2.nextBounded(150);

@@ -1,22 +1,22 @@
 package unnamed;
 
 public final class LinearRamp {
-	public int minValue;
-	public int startValue;
-	public int maxValue;
-	public int baseline;
+	public int startX;
+	public int startY;
+	public int endX;
+	public int baseY;
 	public int slope;
 
 	public final int offsetFor(int input) {
-		return this.slope * (input - this.maxValue) / 100;
+		return this.slope * (input - this.endX) / 100;
 	}
 
-	public LinearRamp(int minValue, int startValue, int maxValue, int extra) {
-		this.minValue = minValue;
-		this.startValue = startValue;
-		this.maxValue = maxValue;
-		this.baseline = 217;
-		this.slope = 100 * (this.baseline - startValue) / (maxValue - minValue);
+	public LinearRamp(int startX, int startY, int endX, int endY) {
+		this.startX = startX;
+		this.startY = startY;
+		this.endX = endX;
+		this.baseY = 217;
+		this.slope = 100 * (this.baseY - startY) / (endX - startX);
 		if (Math.abs(this.slope) < 10) {
 			this.slope = this.slope < 0 ? -10 : 10;
 		}

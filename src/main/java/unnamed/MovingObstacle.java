@@ -19,8 +19,8 @@ public final class MovingObstacle extends Obstacle {
         }
     }
 
-    public MovingObstacle(LinearScale p1, LinearRamp p2, byte type) {
-        super(p1, p2, type);
+    public MovingObstacle(LinearScale upSlope, LinearRamp downSlope, byte type) {
+        super(upSlope, downSlope, type);
     }
 
     public final void update() {
@@ -29,7 +29,7 @@ public final class MovingObstacle extends Obstacle {
     public final void paint(Graphics g) {
         ImageUtil.drawImage(g,
                 frames[type],
-                bounds1.endX,
+                upSlope.endX,
                 217,
                 Graphics.BOTTOM | Graphics.HCENTER);
     }

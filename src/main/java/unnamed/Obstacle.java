@@ -17,14 +17,14 @@ public abstract class Obstacle {
 	 */
 	public final int width() {
 		// The width runs from the start of the up-slope to the end of the down-slope.
-		return bounds2.maxValue - bounds1.startX;
+		return downSlope.endX - upSlope.startX;
 	}
 
 	/**
 	 * 某点是否在障碍物范围内
 	 */
 	public final boolean contains(int x) {
-		if (x >= bounds1.startX && x <= bounds2.maxValue) {
+		if (x >= upSlope.startX && x <= downSlope.endX) {
 			return true;
 		}
 		return false;
@@ -35,8 +35,8 @@ public abstract class Obstacle {
 	 */
 	public final boolean isVisible(int distance,int screenWidth) {
 		// The visible window runs from -distance+screenWidth to 320 pixels beyond that.
-		if (bounds2.maxValue >= -distance + screenWidth
-				&& bounds1.startX <= -distance + screenWidth + 320) {
+		if (downSlope.endX >= -distance + screenWidth
+				&& upSlope.startX <= -distance + screenWidth + 320) {
 			return true;
 		}
 		return false;
@@ -45,8 +45,8 @@ public abstract class Obstacle {
 	/**
 	 * 上坡和下坡的边界
 	 */
-	public LinearScale bounds1;
-	public LinearRamp bounds2;
+	public LinearScale upSlope;
+	public LinearRamp downSlope;
 	public byte type;
 
 
@@ -59,13 +59,13 @@ public abstract class Obstacle {
 	/**
 	 * 创建小坡
 	 */
-	private static Obstacle2 createRamp(int x) {
+	private static CarObstacle createRamp(int x) {
 
 		// This small ramp rises 5 pixels over 45 and falls back over the next 45, from ground
 		// level 217.
-		LinearScale lineScene0 = new LinearScale(x, 217, x + 45, 217 - 5);
-		LinearRamp lineRamp = new LinearRamp(x + 45, 217 - 5, x + 45 + 45, 217);
-		Obstacle2 ramp = new Obstacle2(lineScene0, lineRamp, (byte) 4);
+		LinearScale upSlope = new LinearScale(x, 217, x + 45, 217 - 5);
+		LinearRamp downSlope = new LinearRamp(x + 45, 217 - 5, x + 45 + 45, 217);
+		CarObstacle ramp = new CarObstacle(upSlope, downSlope, (byte) 4);
 
 		return ramp;
 	}
@@ -82,12 +82,12 @@ public abstract class Obstacle {
 		case 0: // '\0'
 		{
 
-			LinearScale lineScene = new LinearScale(x, 217,
+			LinearScale upSlope = new LinearScale(x, 217,
 					x + 75, 217 - 35);
-			LinearRamp lineRamp = new LinearRamp(x + 75, 217 - 35, x + 75
+			LinearRamp downSlope = new LinearRamp(x + 75, 217 - 35, x + 75
 					+ 75, 217);
-			MovingObstacle movingObstacle = new MovingObstacle(lineScene,
-					lineRamp, (byte) 0);
+			MovingObstacle movingObstacle = new MovingObstacle(upSlope,
+					downSlope, (byte) 0);
 
 			return movingObstacle;
 		}
@@ -95,36 +95,36 @@ public abstract class Obstacle {
 		case 1: // '\001'
 		{
 
-			LinearScale lineScene = new LinearScale(x, 217,
+			LinearScale upSlope = new LinearScale(x, 217,
 					x + 90, 217 - 60);
-			LinearRamp lineRamp = new LinearRamp(x + 90, 217 - 60, x + 90
+			LinearRamp downSlope = new LinearRamp(x + 90, 217 - 60, x + 90
 					+ 90, 217);
-			MovingObstacle movingObstacle = new MovingObstacle(lineScene,
-					lineRamp, (byte) 1);
+			MovingObstacle movingObstacle = new MovingObstacle(upSlope,
+					downSlope, (byte) 1);
 			return movingObstacle;
 		}
 
 		case 2: // '\002'
 		{
 
-			LinearScale lineScene = new LinearScale(x, 217,
+			LinearScale upSlope = new LinearScale(x, 217,
 					x + 110, 217 - 75);
-			LinearRamp lineRamp = new LinearRamp(x + 110, 217 - 75, x + 110
+			LinearRamp downSlope = new LinearRamp(x + 110, 217 - 75, x + 110
 					+ 100, 217);
-			MovingObstacle movingObstacle = new MovingObstacle(lineScene,
-					lineRamp, (byte) 2);
+			MovingObstacle movingObstacle = new MovingObstacle(upSlope,
+					downSlope, (byte) 2);
 			return movingObstacle;
 		}
 
 		case 3: // '\003'
 		{
 
-			LinearScale lineScene = new LinearScale(x, 217,
+			LinearScale upSlope = new LinearScale(x, 217,
 					x + 50, 217 - 5);
-			LinearRamp lineRamp = new LinearRamp(x + 50, 217 - 5, x + 50 + 50,
+			LinearRamp downSlope = new LinearRamp(x + 50, 217 - 5, x + 50 + 50,
 					217);
-			Obstacle2 obstacle = new Obstacle2(lineScene,
-					lineRamp, (byte) 3);
+			CarObstacle obstacle = new CarObstacle(upSlope,
+					downSlope, (byte) 3);
 			return obstacle;
 		}
 
@@ -135,9 +135,9 @@ public abstract class Obstacle {
 		return createRamp(x);
 	}
 
-	public Obstacle(LinearScale linescene, LinearRamp lineRamp, byte b) {
+	public Obstacle(LinearScale upSlope, LinearRamp downSlope, byte b) {
 		type = b;
-		bounds1 = linescene;
-		bounds2 = lineRamp;
+		this.upSlope = upSlope;
+		this.downSlope = downSlope;
 	}
 }

@@ -62,7 +62,7 @@ public final class StageScreen extends Screen {
 			obstacles = LayoutBuilder.buildDefaultTrio(100);
 			finishX = LayoutBuilder.trackEnd + 640;
 			highlight = obstacles[0];
-			Obstacle2.loadFrames();
+			CarObstacle.loadFrames();
 			lg.physics.x = 50;
 
 			break;
@@ -197,7 +197,7 @@ public final class StageScreen extends Screen {
 		submenu = null;
 		info = null;
 		MovingObstacle.frames = null;
-		Obstacle2.frames = null;
+		CarObstacle.frames = null;
 		Game.unloadAssets();
 		lg = null;
 		highlight = null;

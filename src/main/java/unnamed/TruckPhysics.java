@@ -79,8 +79,8 @@ public final class TruckPhysics {
 	/** 每帧更新卡车的位置、速度和接触状态 */
 	public final void update(Obstacle obstacle, int terrainType,
 			boolean airborne, boolean brakePressed, boolean accelPressed) {
-		LinearScale lineScene0 = obstacle.bounds1;
-		LinearRamp lineScene1 = obstacle.bounds2;
+		LinearScale upSlope = obstacle.upSlope;
+		LinearRamp downSlope = obstacle.downSlope;
 
 
 		//按速度移动
@@ -92,10 +92,10 @@ public final class TruckPhysics {
 		switch (contact) {
 		case 1:
 			// Ground level is y 217. The truck's y is the slope surface minus its height.
-			this.y = ((217 + lineScene0.offsetFor(x)) - height);
+			this.y = ((217 + upSlope.offsetFor(x)) - height);
 			break;
 		case 2:
-			this.y = ((217 + lineScene1.offsetFor(x)) - height);
+			this.y = ((217 + downSlope.offsetFor(x)) - height);
 			break;
 		}
 
@@ -104,14 +104,12 @@ public final class TruckPhysics {
 			this.y = 217 - height;
 		}
 
-		LinearScale lineScene2 = obstacle.bounds1;
 		//检测新的接触状态
-		LinearRamp lineRamp = obstacle.bounds2;
 		byte obstacleType = obstacle.type;
 		// Up-slope contact applies only strictly between the slope ends, with the truck at or
 		// below the surface.
-		if ((this.x > lineScene2.startX && this.x < lineScene2.endX)
-				&& this.y >= (217 + lineScene2.offsetFor(this.x))
+		if ((this.x > upSlope.startX && this.x < upSlope.endX)
+				&& this.y >= (217 + upSlope.offsetFor(this.x))
 						- (this.height)) {
 			this.contact = 1;
 			this.speedY = 100;
@@ -153,23 +151,23 @@ public final class TruckPhysics {
 					break;
 
 				case 0: // '\0'
-					if (this.x > lineScene2.endX - 10)
+					if (this.x > upSlope.endX - 10)
 						this.speedX = 2 * this.speedX / 3;
 					break;
 
 				case 1: // '\001'
-					if (this.x > lineScene2.endX - 15)
+					if (this.x > upSlope.endX - 15)
 						this.speedX = 2 * this.speedX / 3;
 					break;
 
 				case 2: // '\002'
-					if (this.x > lineScene2.endX - 20)
+					if (this.x > upSlope.endX - 20)
 						this.speedX = 2 * this.speedX / 3;
 					break;
 				}
 			}
-		} else if (this.x > lineRamp.minValue && this.x < lineRamp.maxValue
-				&& this.y >= (217 + lineRamp.offsetFor(this.x))
+		} else if (this.x > downSlope.startX && this.x < downSlope.endX
+				&& this.y >= (217 + downSlope.offsetFor(this.x))
 						- (this.height)) {
 			this.contact = 2;
 			this.speedY = 100;
@@ -207,35 +205,35 @@ public final class TruckPhysics {
 					break;
 
 				case 0: // '\0'
-					if (this.x < lineRamp.minValue + 10)
+					if (this.x < downSlope.startX + 10)
 						this.speedX = 2 * this.speedX / 3;
 					break;
 
 				case 1: // '\001'
-					if (this.x < lineRamp.minValue + 15)
+					if (this.x < downSlope.startX + 15)
 						this.speedX = 2 * this.speedX / 3;
 					break;
 
 				case 2: // '\002'
-					if (this.x < lineRamp.minValue + 20)
+					if (this.x < downSlope.startX + 20)
 						this.speedX = 2 * this.speedX / 3;
 					break;
 				}
 			}
 		} else if (this.lastContact == 1
-				&& this.y - this.height <= Math.min(lineScene2.baseY,
-						lineScene2.endY)
+				&& this.y - this.height <= Math.min(upSlope.baseY,
+						upSlope.endY)
 				&& Math.abs(this.speedX) > this.grip
-				&& Math.abs(lineScene2.slope) > 30) {
+				&& Math.abs(upSlope.slope) > 30) {
 			this.contact = 3;
 			//计算反弹后的竖直速度
 			this.speedY = -Math.abs(this.speedX) * this.bounce / 100;
 
 		} else if (this.lastContact == 2
-				&& this.y - this.height <= Math.min(lineRamp.startValue,
-						lineRamp.baseline)
+				&& this.y - this.height <= Math.min(downSlope.startY,
+						downSlope.baseY)
 				&& Math.abs(this.speedX) > this.grip
-				&& Math.abs(lineRamp.slope) > 30) {
+				&& Math.abs(downSlope.slope) > 30) {
 			//计算反弹后的竖直速度
 			this.contact = 3;
 			this.speedY = -Math.abs(this.speedX) * this.bounce / 100;
@@ -270,7 +268,6 @@ public final class TruckPhysics {
 			this.contact = 0;
 		}
 
-		LinearScale lineScene3 = obstacle.bounds1;
 		//速度大小的控制
 		switch (contact) {
 		case 0:
@@ -315,9 +312,9 @@ public final class TruckPhysics {
 			if (!brakePressed && !accelPressed && !airborne) {
 				// Coasting on a slope steeper than 50 changes speed by 5 plus slope/20. A slope of
 				// 100 takes 10 per frame.
-				if (Math.abs(lineScene3.slope) > 50) {
+				if (Math.abs(upSlope.slope) > 50) {
 					this.speedX = (this.speedX - 5)
-							- Math.abs(lineScene3.slope / 20);
+							- Math.abs(upSlope.slope / 20);
 				}
 			}
 			break;
@@ -336,9 +333,9 @@ public final class TruckPhysics {
 				}
 			}
 			if (!brakePressed && !accelPressed && !airborne) {
-				if (Math.abs(lineScene3.slope) > 50) {
+				if (Math.abs(upSlope.slope) > 50) {
 					this.speedX = (this.speedX + 5)
-							+ Math.abs(lineScene3.slope / 20);
+							+ Math.abs(upSlope.slope / 20);
 				}
 			}
 

@@ -83,15 +83,15 @@ public class GameModesTest extends MidletTest {
         Game truck = (Game) field(scene, "track");
         Obstacle car = null;
         for (Obstacle o : (Obstacle[]) field(scene, "obstacles")) {
-            if (car == null && o instanceof Obstacle2) {
+            if (car == null && o instanceof CarObstacle) {
                 car = o;
             }
         }
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(UP);
-        truck.physics.x = car.bounds1.startX + 20;
+        truck.physics.x = car.upSlope.startX + 20;
         waitFor(() -> GameScene.score == 10 && field(scene, "timeBonus").equals(29));
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(UP);
-        assertEquals(1, ((Obstacle2) car).state);
+        assertEquals(1, ((CarObstacle) car).state);
 
         GameScene.score = 300;
         toResultAndMenu(3);

@@ -53,8 +53,8 @@ public class TruckRulesTest extends MidletTest {
     /** Drives a truck left up a down-slope, coasting, until it leaves the top; gives its vertical speed then. */
     private static int leaveTopOfDownSlope(Obstacle mound, int speedX) {
         Game truck = new Game((byte) 0, false);
-        truck.physics.x = mound.bounds2.minValue + 12;
-        truck.physics.y = 217 + mound.bounds2.offsetFor(truck.physics.x);
+        truck.physics.x = mound.downSlope.startX + 12;
+        truck.physics.y = 217 + mound.downSlope.offsetFor(truck.physics.x);
         truck.physics.speedX = speedX;
         truck.step(mound);
         for (int i = 0; i < 20 && truck.physics.contact == 2; i++) {
@@ -73,9 +73,9 @@ public class TruckRulesTest extends MidletTest {
 
     @Test
     public void holdingTwoCrushesACarAndASecondCrushDestroysIt() {
-        Obstacle2 car = (Obstacle2) Obstacle.create(1000, 3);
+        CarObstacle car = (CarObstacle) Obstacle.create(1000, 3);
         Game truck = new Game((byte) 0, false);
-        truck.physics.x = car.bounds1.startX + 10;
+        truck.physics.x = car.upSlope.startX + 10;
         truck.step(car);
         assertFalse(car.collide(truck));
         truck.up = true;

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class Obstacle2 extends Obstacle {
+public final class CarObstacle extends Obstacle {
     public static Image[] frames;
 
     public static void loadFrames() {
@@ -51,7 +51,7 @@ public final class Obstacle2 extends Obstacle {
                 // loaded frames; stage 0 intact, 1 damaged, 2 destroyed.
                 ImageUtil.drawImage(g,
                         frames[(type - 3) * 9 + variant * 3],
-                        bounds1.endX,
+                        upSlope.endX,
                         217,
                         Graphics.BOTTOM | Graphics.HCENTER);
                 return;
@@ -60,7 +60,7 @@ public final class Obstacle2 extends Obstacle {
                 if (timer < 3) {
                     ImageUtil.drawImage(g,
                             frames[(type - 3) * 9 + variant * 3 + 1],
-                            bounds1.endX,
+                            upSlope.endX,
                             217,
                             Graphics.BOTTOM | Graphics.HCENTER);
                     return;
@@ -68,13 +68,13 @@ public final class Obstacle2 extends Obstacle {
                 if (timer <= 15) {
                     ImageUtil.drawImage(g,
                             frames[(type - 3) * 9 + variant * 3 + 1],
-                            bounds1.endX,
+                            upSlope.endX,
                             217,
                             Graphics.BOTTOM | Graphics.HCENTER);
 
                     Explosion.drawExplosion(g,
-                            bounds1.endX,
-                            bounds1.endY,
+                            upSlope.endX,
+                            upSlope.endY,
                             ((timer - 3) / 3) % 5);
                     return;
                 }
@@ -83,7 +83,7 @@ public final class Obstacle2 extends Obstacle {
             case 2:
                 ImageUtil.drawImage(g,
                         frames[(type - 3) * 9 + variant * 3 + 1],
-                        bounds1.endX,
+                        upSlope.endX,
                         217,
                         Graphics.BOTTOM | Graphics.HCENTER);
                 return;
@@ -92,7 +92,7 @@ public final class Obstacle2 extends Obstacle {
                 if (timer < 3) {
                     ImageUtil.drawImage(g,
                             frames[(type - 3) * 9 + variant * 3 + 2],
-                            bounds1.endX,
+                            upSlope.endX,
                             217,
                             Graphics.BOTTOM | Graphics.HCENTER);
                     return;
@@ -100,22 +100,22 @@ public final class Obstacle2 extends Obstacle {
                 if (timer <= 15) {
                     ImageUtil.drawImage(g,
                             frames[(type - 3) * 9 + variant * 3 + 2],
-                            bounds1.endX,
+                            upSlope.endX,
                             217,
                             Graphics.BOTTOM | Graphics.HCENTER);
                     Explosion.drawExplosion(g,
-                            bounds1.endX,
-                            bounds1.endY,
+                            upSlope.endX,
+                            upSlope.endY,
                             ((timer - 3) / 3) % 5);
                     // Side explosions are phase-shifted so the three blasts do not show the same
                     // frame.
                     Explosion.drawExplosion(g,
-                            bounds1.endX + 25,
-                            bounds1.endY,
+                            upSlope.endX + 25,
+                            upSlope.endY,
                             ((timer + 3) / 3) % 5);
                     Explosion.drawExplosion(g,
-                            bounds1.endX - 25,
-                            bounds1.endY,
+                            upSlope.endX - 25,
+                            upSlope.endY,
                             (timer / 3) % 5);
                     return;
                 }
@@ -124,15 +124,15 @@ public final class Obstacle2 extends Obstacle {
             case 4:
                 ImageUtil.drawImage(g,
                         frames[(type - 3) * 9 + variant * 3 + 2],
-                        bounds1.endX,
+                        upSlope.endX,
                         217,
                         Graphics.BOTTOM | Graphics.HCENTER);
                 break;
         }
     }
 
-    public Obstacle2(LinearScale p1, LinearRamp p2, byte type) {
-        super(p1, p2, type);
+    public CarObstacle(LinearScale upSlope, LinearRamp downSlope, byte type) {
+        super(upSlope, downSlope, type);
         state = 0;
         timer = 0;
         // One of three looks, picked once per obstacle.
@@ -142,13 +142,13 @@ public final class Obstacle2 extends Obstacle {
     public final boolean collide(Game game) {
         int px = game.physics.x;
         int py = game.physics.y;
-        byte state2 = game.physics.contact;
+        byte contact = game.physics.contact;
         int vel = game.physics.speedX;
         boolean result = false;
 
         // Motion state 3 below y 136 at speed 350 or more destroys outright, skipping the damaged
         // stage.
-        if (state2 == 3 && py > 136) {
+        if (contact == 3 && py > 136) {
             if (contains(px) && Math.abs(vel) >= 350) {
                 game.destroyedCount++;
                 switch (state) {
@@ -165,7 +165,7 @@ public final class Obstacle2 extends Obstacle {
                 }
             }
 
-        } else if (state2 == 2 || state2 == 1) {
+        } else if (contact == 2 || contact == 1) {
             // timer == 0 blocks hits while a damage animation runs; a chance hit lands 4 times in
             // 5.
             if (game.chanceHit && contains(px) && timer == 0) {
