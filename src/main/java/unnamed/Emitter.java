@@ -1,9 +1,9 @@
 package unnamed;
 
 final class Emitter {
-	byte lifetime;
-	int minDelay;
-	int maxDelay;
+	byte number;
+	int minLife;
+	int maxLife;
 	Vec2 originMin;
 	Vec2 originMax;
 	Vec2 velocityMin = new Vec2();

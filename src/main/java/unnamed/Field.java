@@ -16,11 +16,11 @@ public final class Field extends ParticleSystem
 
 	public final void configure()
 	{
-		this.emitters[0].lifetime = 1;
+		this.emitters[0].number = 1;
 		this.emitters[0].allocate(0);
 
-		this.emitters[0].minDelay = 15;
-		this.emitters[0].maxDelay = 20;
+		this.emitters[0].minLife = 15;
+		this.emitters[0].maxLife = 20;
 
 		this.emitters[0].velocityMin = new Vec2(0, -10);
 		this.emitters[0].velocityMax = new Vec2(10, 5);
@@ -41,29 +41,29 @@ public final class Field extends ParticleSystem
 	{
 		for (int i = 0; i < this.particles.length; i++)
 		{
-			if (this.particles[i].kind == 0) continue;
+			if (this.particles[i].emitter == 0) continue;
 
-			// particles grow from 1 to 3 pixels with age
+			// particles shrink from 3 to 1 pixels as their life runs out
 			g.setColor(this.color);
-			// Ages above 20 draw 3x3, 11 to 20 draw 2x2, 10 or less draw 1x1; the left-most test
+			// Life above 20 draws 3x3, 11 to 20 draw 2x2, 10 or less draw 1x1; the left-most test
 			// must stay the highest bound.
-			if (this.particles[i].laneIndex > 20)
+			if (this.particles[i].life > 20)
 			{
-				g.fillRect(this.particles[i].laneA.x, this.particles[i].laneA.y, 3, 3);
+				g.fillRect(this.particles[i].position.x, this.particles[i].position.y, 3, 3);
 			}
-			else if (this.particles[i].laneIndex > 10)
+			else if (this.particles[i].life > 10)
 			{
-				g.fillRect(this.particles[i].laneA.x, this.particles[i].laneA.y, 2, 2);
+				g.fillRect(this.particles[i].position.x, this.particles[i].position.y, 2, 2);
 			}
 			else
 			{
-				g.fillRect(this.particles[i].laneA.x, this.particles[i].laneA.y, 1, 1);
+				g.fillRect(this.particles[i].position.x, this.particles[i].position.y, 1, 1);
 			}
 		}
 	}
 
-	public final void onTick(int dt)
+	public final void onExpire(int particleIndex)
 	{
-		this.burst(dt);
+		this.burst(particleIndex);
 	}
 }

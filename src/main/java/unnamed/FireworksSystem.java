@@ -36,9 +36,9 @@ public final class FireworksSystem extends ParticleSystem {
         this.emitters[0].spawns[1].count = 5;
         this.emitters[0].spawns[2].type = 2;
         this.emitters[0].spawns[2].count = 4;
-        this.emitters[0].lifetime = 1;
-        this.emitters[0].minDelay = 20;
-        this.emitters[0].maxDelay = 25;
+        this.emitters[0].number = 1;
+        this.emitters[0].minLife = 20;
+        this.emitters[0].maxLife = 25;
         this.emitters[0].velocityMin = new Vec2(0, -28);
         this.emitters[0].velocityMax = new Vec2(0, -28);
         this.emitters[0].originMin = new Vec2(160, 160);
@@ -47,25 +47,25 @@ public final class FireworksSystem extends ParticleSystem {
         this.emitters[1].allocate(1);
         this.emitters[1].spawns[0].type = 4;
         this.emitters[1].spawns[0].count = 2;
-        this.emitters[1].lifetime = 2;
-        this.emitters[1].minDelay = 5;
-        this.emitters[1].maxDelay = 10;
+        this.emitters[1].number = 2;
+        this.emitters[1].minLife = 5;
+        this.emitters[1].maxLife = 10;
         this.emitters[1].velocityMin = new Vec2(-1, -6);
         this.emitters[1].velocityMax = new Vec2(1, -1);
         this.emitters[1].spread = 1;
         this.emitters[2].allocate(0);
-        this.emitters[2].lifetime = 3;
-        this.emitters[2].minDelay = 5;
-        this.emitters[2].maxDelay = 10;
+        this.emitters[2].number = 3;
+        this.emitters[2].minLife = 5;
+        this.emitters[2].maxLife = 10;
         this.emitters[2].velocityMin = new Vec2(-7, -7);
         this.emitters[2].velocityMax = new Vec2(7, -1);
         this.emitters[2].spread = 1;
         this.emitters[3].allocate(1);
         this.emitters[3].spawns[0].type = 3;
         this.emitters[3].spawns[0].count = 5;
-        this.emitters[3].lifetime = 4;
-        this.emitters[3].minDelay = 5;
-        this.emitters[3].maxDelay = 10;
+        this.emitters[3].number = 4;
+        this.emitters[3].minLife = 5;
+        this.emitters[3].maxLife = 10;
         this.emitters[3].velocityMin = new Vec2(-4, -4);
         this.emitters[3].velocityMax = new Vec2(4, -1);
         this.emitters[3].spread = 1;
@@ -73,14 +73,14 @@ public final class FireworksSystem extends ParticleSystem {
 
     public final void paint(Graphics g) {
         for (int i = 0; i < this.particles.length; i++) {
-            if (this.particles[i].kind == 0) {
+            if (this.particles[i].emitter == 0) {
                 continue;
             }
-            ImageUtil.drawImage(g, this.images[this.imageIndex[i]], this.particles[i].laneA.x, this.particles[i].laneA.y, 3);
+            ImageUtil.drawImage(g, this.images[this.imageIndex[i]], this.particles[i].position.x, this.particles[i].position.y, 3);
         }
     }
 
-    public final void onTick(int particleIndex) {
+    public final void onExpire(int particleIndex) {
         burst(particleIndex);
     }
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
 public class LaneSet {
-    Vec2 laneA;
-    Vec2 laneB;
-    Vec2 laneC;
-    Vec2 laneD;
-    int index;
+    Vec2 position;
+    Vec2 velocity;
+    Vec2 acceleration;
+    Vec2 force;
+    int forceScale;
 
     public LaneSet() {
-        laneA = new Vec2();
-        laneB = new Vec2();
-        laneC = new Vec2();
-        laneD = new Vec2();
-        // index starts at 1, not 0.
-        index = 1;
+        position = new Vec2();
+        velocity = new Vec2();
+        acceleration = new Vec2();
+        force = new Vec2();
+        // forceScale starts at 1, not 0.
+        forceScale = 1;
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds a kind and a lane index to the four lane points.
+ * Adds the number of the emitter that made it (0 once dead) and its life left to the four vectors.
  */
 final class ObstacleLaneSet extends LaneSet {
-    byte kind;
-    int laneIndex;
+    byte emitter;
+    int life;
 }

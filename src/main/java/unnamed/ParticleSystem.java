@@ -15,30 +15,30 @@ public abstract class ParticleSystem {
 		for (int n = 0; n < amount; n++) {
 			Emitter em = this.emitters[emitterId - 1];
 			ObstacleLaneSet obs = this.particles[this.nextParticle];
-			obs.laneIndex = RandomUtil.randomInt(em.minDelay, em.maxDelay);
-			obs.laneC = RandomUtil.randomVector(em.velocityMin, em.velocityMax);
+			obs.life = RandomUtil.randomInt(em.minLife, em.maxLife);
+			obs.acceleration = RandomUtil.randomVector(em.velocityMin, em.velocityMax);
 			if (origin != null) {
-				obs.laneA.x = origin.laneA.x;
-				obs.laneA.y = origin.laneA.y;
-				obs.laneB.reset();
-				obs.laneB.add(origin.laneB);
-				obs.laneB.add(RandomUtil.randomVector(em.velocityMin, em.velocityMax));
+				obs.position.x = origin.position.x;
+				obs.position.y = origin.position.y;
+				obs.velocity.reset();
+				obs.velocity.add(origin.velocity);
+				obs.velocity.add(RandomUtil.randomVector(em.velocityMin, em.velocityMax));
 			} else {
-				obs.laneA = RandomUtil.randomVector(em.originMin, em.originMax);
-				obs.laneB = RandomUtil.randomVector(em.velocityMin, em.velocityMax);
+				obs.position = RandomUtil.randomVector(em.originMin, em.originMax);
+				obs.velocity = RandomUtil.randomVector(em.velocityMin, em.velocityMax);
 			}
 
-			obs.kind = em.lifetime;
+			obs.emitter = em.number;
 
-			obs.index = 1;
-			obs.laneC = Constants.down;
-			obs.laneD.reset();
+			obs.forceScale = 1;
+			obs.acceleration = Constants.down;
+			obs.force.reset();
 			this.nextParticle++;
 			this.nextParticle %= this.particleCount;
 		}
 	}
 
-	public abstract void onTick(int particleIndex);
+	public abstract void onExpire(int particleIndex);
 
 	private int activeEmitter;
 
@@ -50,31 +50,29 @@ public abstract class ParticleSystem {
 
 	public final void updateParticles(int dt) {
 		for (int n = 0; n < this.particleCount; n++) {
-			if (this.particles[n].kind <= 0) {
+			if (this.particles[n].emitter <= 0) {
 				continue;
 			}
 
 			ObstacleLaneSet pt = this.particles[n];
 			int ticks = 1;
-			ObstacleLaneSet ptRef = pt;
-			int t = ticks;
 
 			// move by the velocity, then accelerate the velocity
-			if (t > 0) {
-				pt.laneA.addScaled(pt.laneB, t);
-				Vec2 acceleratedVelocity = new Vec2(pt.laneC);
-				acceleratedVelocity.addScaled(pt.laneD, pt.index);
-				pt.laneB.addScaled(acceleratedVelocity, t);
-				pt.laneD.reset();
+			if (ticks > 0) {
+				pt.position.addScaled(pt.velocity, ticks);
+				Vec2 acceleratedVelocity = new Vec2(pt.acceleration);
+				acceleratedVelocity.addScaled(pt.force, pt.forceScale);
+				pt.velocity.addScaled(acceleratedVelocity, ticks);
+				pt.force.reset();
 			}
 
-			ptRef.laneIndex -= ticks;
+			pt.life -= ticks;
 
-			boolean dead = ptRef.laneIndex < 0;
+			boolean dead = pt.life < 0;
 			if (dead) {
-				this.activeEmitter = (int) this.particles[n].kind - 1;
-				this.particles[n].kind = 0;
-				onTick(n);
+				this.activeEmitter = this.particles[n].emitter - 1;
+				this.particles[n].emitter = 0;
+				onExpire(n);
 			}
 		}
 	}
