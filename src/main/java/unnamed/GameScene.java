@@ -8,7 +8,7 @@ import main.GameMain;
 import main.Painter;
 
 /**
- * Game scene for all four modes, driven by the state2 value: 0 countdown, 1 playing, 2 finish
+ * Game scene for all four modes, driven by the phase value: 0 countdown, 1 playing, 2 finish
  * frame, 3 success wait, 4 failure wait, 5 pause menu.
  */
 public final class GameScene extends Screen {
@@ -17,19 +17,19 @@ public final class GameScene extends Screen {
     private Game trackB;
     private Game trackC;
     private Obstacle[] obstacles;
-    private StartFrames splash;
+    private StartFrames countdown;
     private Backdrop backdrop;
     private Hud hud;
     private PauseMenuData menu;
-    private Field floatingText;
-    private SceneController wave;
-    private TipView stateController;
+    private Field sparks;
+    private SceneController fireworks;
+    private TipView tipView;
     private int scrollOffset = 70;
-    private static int screenWidth = 320;
+    private static int finishX = 320;
     private int laps;
     private int stateTimer;
-    private int scoreBonus;
-    private int timeBonus;
+    private int coinsLeft;
+    private int carsLeft;
     private Image treeImage;
     private int treeX;
     public static long startTime;
@@ -41,7 +41,7 @@ public final class GameScene extends Screen {
     public static byte trackIdB;
     public static byte trackIdC;
     public static byte mode;
-    public static byte state2 = 0;
+    public static byte phase = 0;
     
     /**
      * Used both on load and by the pause menu's restart, so it must leave every counter ready for
@@ -62,24 +62,24 @@ public final class GameScene extends Screen {
             // Laps start at 1 because renderWorld bumps them as the camera wraps and finishes once
             // they pass 3.
             laps = 1;
-            this.hud.setState(score, this.track.getSpeed(), this.track.lives, (int)(currentTime - startTime), 3, laps, scoreBonus, timeBonus);
+            this.hud.setState(score, this.track.getSpeed(), this.track.lives, (int)(currentTime - startTime), 3, laps, coinsLeft, carsLeft);
         } else {
             switch (mode) {
                 case 0:
-                    // scoreBonus and timeBonus count down by one per 10 points scored, so these
+                    // coinsLeft and carsLeft count down by one per 10 points scored, so these
                     // starts match the 1000 and 300 point goals of modes 0 and 1.
-                    scoreBonus = 100;
+                    coinsLeft = 100;
                     break;
                 case 1:
-                    timeBonus = 30;
+                    carsLeft = 30;
                     break;
             }
-            this.hud.setState(score, this.track.getSpeed(), this.track.lives, (int)(timeLimit - (currentTime - startTime)), 0, 0, scoreBonus, timeBonus);
+            this.hud.setState(score, this.track.getSpeed(), this.track.lives, (int)(timeLimit - (currentTime - startTime)), 0, 0, coinsLeft, carsLeft);
         }
         stateTimer = 0;
         // Going back to 0 brings back the countdown, which needs frameCounter at zero as set
         // above.
-        state2 = 0;
+        phase = 0;
     }
 
     /**
@@ -91,10 +91,10 @@ public final class GameScene extends Screen {
         CarObstacle.loadFrames();
         Game.loadAssets();
         this.hud = new Hud();
-        this.splash = new StartFrames();
+        this.countdown = new StartFrames();
         this.backdrop = new Backdrop();
-        this.floatingText = new Field();
-        this.stateController = new TipView();
+        this.sparks = new Field();
+        this.tipView = new TipView();
         this.track = new Game(trackIdA, false);
         switch (mode) {
             case 0:
@@ -119,9 +119,9 @@ public final class GameScene extends Screen {
                 this.trackC.ghost = true;
                 break;
         }
-        // screenWidth stops being the screen width here: it becomes the track end plus 160 and
+        // finishX starts as the screen width; here it becomes the track end plus 160 and
         // serves as the wrap and finish point for camera x.
-        screenWidth = LayoutBuilder.trackEnd + 160;
+        finishX = LayoutBuilder.trackEnd + 160;
         this.treeImage = ImageUtil.loadImage("/tree.png");
         this.treeX = LayoutBuilder.trackEnd;
         // reset reads track and hud, so it has to run after they exist.
@@ -133,10 +133,10 @@ public final class GameScene extends Screen {
         CarObstacle.frames = null;
         Game.unloadAssets();
         this.hud = null;
-        this.splash = null;
+        this.countdown = null;
         this.backdrop = null;
         this.track = null;
-        this.floatingText = null;
+        this.sparks = null;
         this.obstacles = null;
         this.trackB = null;
         this.trackC = null;
@@ -148,7 +148,7 @@ public final class GameScene extends Screen {
      * Game logic runs only while playing; the other states are moved on from paint and onShown.
      */
     public final void update() {
-        switch (state2) {
+        switch (phase) {
             case 1:
                 switch (mode) {
                     case 3:
@@ -158,25 +158,25 @@ public final class GameScene extends Screen {
                         // The clock is read after collisions so the HUD and the limit checks use
                         // the same timestamp.
                         currentTime = System.currentTimeMillis();
-                        this.hud.setState(score, this.track.getSpeed(), this.track.lives, (int)(currentTime - startTime), mode, laps, scoreBonus, timeBonus);
+                        this.hud.setState(score, this.track.getSpeed(), this.track.lives, (int)(currentTime - startTime), mode, laps, coinsLeft, carsLeft);
                         if (this.track.lives <= 0) {
-                            state2 = 4;
-                            this.stateController.setTip((byte) 5);
+                            phase = 4;
+                            this.tipView.setTip((byte) 5);
                         }
                         break;
                     default:
                         checkCollisions(this.track);
                         currentTime = System.currentTimeMillis();
-                        this.hud.setState(score, this.track.getSpeed(), this.track.lives, (int)(timeLimit - (currentTime - startTime)), 0, 0, scoreBonus, timeBonus);
+                        this.hud.setState(score, this.track.getSpeed(), this.track.lives, (int)(timeLimit - (currentTime - startTime)), 0, 0, coinsLeft, carsLeft);
                         // Running out of lives and running out of time both lead to failure state
                         // 4 with tip 3; the second check may set the same values again.
                         if (this.track.lives <= 0) {
-                            state2 = 4;
-                            this.stateController.setTip((byte) 3);
+                            phase = 4;
+                            this.tipView.setTip((byte) 3);
                         }
                         if (timeLimit - (currentTime - startTime) <= 0) {
-                            state2 = 4;
-                            this.stateController.setTip((byte) 3);
+                            phase = 4;
+                            this.tipView.setTip((byte) 3);
                         }
                         break;
                 }
@@ -198,7 +198,7 @@ public final class GameScene extends Screen {
                 o = this.obstacles[i];
                 if (o.collide(track) && scorePts) {
                     score += 10;
-                    timeBonus--;
+                    carsLeft--;
                 }
                 break;
             }
@@ -211,7 +211,7 @@ public final class GameScene extends Screen {
      * after failure.
      */
     public final void onShown() {
-        switch (state2) {
+        switch (phase) {
             case 3:
                 stateTimer++;
                 if (stateTimer > 80) {
@@ -245,26 +245,24 @@ public final class GameScene extends Screen {
     }
 
     public final void paint(Graphics g) {
-        switch (state2) {
+        switch (phase) {
             case 0:
                 renderWorld(g);
-                StartFrames splashFrames = this.splash;
-                int frameIndex = this.frameCounter;
-                ImageUtil.drawImage(g, splashFrames.frame0, 160 - (splashFrames.frame1.getWidth() / 2), 120 - (splashFrames.frame1.getHeight() / 2), 36);
+                ImageUtil.drawImage(g, countdown.frame0, 160 - (countdown.frame1.getWidth() / 2), 120 - (countdown.frame1.getHeight() / 2), 36);
                 // show one third of the countdown image per 20 frames
-                if (frameIndex < 20) {
+                if (frameCounter < 20) {
                     // The clip shows one third of the countdown strip at a time: the first third
                     // for frames 0 to 19, then the next two thirds up to frame 60.
-                    g.setClip(160 - (splashFrames.frame1.getWidth() / 2) + 8, 0, splashFrames.frame1.getWidth() / 3, 240);
-                } else if (frameIndex < 40) {
-                    g.setClip(160 - (splashFrames.frame1.getWidth() / 2) + 8 + splashFrames.frame1.getWidth() / 3, 0, splashFrames.frame1.getWidth() / 3, 240);
-                } else if (frameIndex <= 60) {
-                    g.setClip(160 - (splashFrames.frame1.getWidth() / 2) + 8 + (splashFrames.frame1.getWidth() / 3) * 2, 0, splashFrames.frame1.getWidth() / 3, 240);
+                    g.setClip(160 - (countdown.frame1.getWidth() / 2) + 8, 0, countdown.frame1.getWidth() / 3, 240);
+                } else if (frameCounter < 40) {
+                    g.setClip(160 - (countdown.frame1.getWidth() / 2) + 8 + countdown.frame1.getWidth() / 3, 0, countdown.frame1.getWidth() / 3, 240);
+                } else if (frameCounter <= 60) {
+                    g.setClip(160 - (countdown.frame1.getWidth() / 2) + 8 + (countdown.frame1.getWidth() / 3) * 2, 0, countdown.frame1.getWidth() / 3, 240);
                 }
-                ImageUtil.drawImage(g, splashFrames.frame1, 160 - (splashFrames.frame1.getWidth() / 2) + 8, 120 - (splashFrames.frame1.getHeight() / 2) - 9, 36);
+                ImageUtil.drawImage(g, countdown.frame1, 160 - (countdown.frame1.getWidth() / 2) + 8, 120 - (countdown.frame1.getHeight() / 2) - 9, 36);
                 g.setClip(0, 0, 320, 240);
                 if (this.frameCounter >= 60) {
-                    state2 = 1;
+                    phase = 1;
                     // startTime stays zero until the first countdown ends, so a later pass through
                     // the countdown will not restart the clock.
                     if (startTime == 0) {
@@ -281,9 +279,9 @@ public final class GameScene extends Screen {
             case 2:
                 Painter.fillScreen(g, 16777215);
                 this.backdrop.paintScene(g, 0);
-                // The world is drawn with the camera at screenWidth, the place the finish code
+                // The world is drawn with the camera at finishX, the place the finish code
                 // pins the track to.
-                g.translate(this.scrollOffset - screenWidth, 0);
+                g.translate(this.scrollOffset - finishX, 0);
                 this.track.paint(g);
                 switch (mode) {
                     case 3:
@@ -294,26 +292,26 @@ public final class GameScene extends Screen {
                 this.frameCounter++;
                 ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, 36);
                 ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, 36);
-                g.translate(-this.scrollOffset + screenWidth, 0);
-                this.wave = new SceneController();
-                this.wave.setupScene(160, 360, 1);
-                this.wave.setupScene(106, 360, 1);
-                this.wave.setupScene(212, 360, 1);
+                g.translate(-this.scrollOffset + finishX, 0);
+                this.fireworks = new SceneController();
+                this.fireworks.setupScene(160, 360, 1);
+                this.fireworks.setupScene(106, 360, 1);
+                this.fireworks.setupScene(212, 360, 1);
                 // The finish frame runs only once. The mode switch below may replace this state
                 // with 4 when the score falls short.
-                state2 = 3;
+                phase = 3;
                 track.physics.speedX = 0;
                 track.physics.speedY = 0;
                 switch (mode) {
                     case 0:
                         // Mode 0 needs 1000 points to pass; passing unlocks level 2 and stores it.
                         if (score < 1000) {
-                            state2 = 4;
-                            this.stateController.setTip((byte) 3);
+                            phase = 4;
+                            this.tipView.setTip((byte) 3);
                         } else {
-                            this.hud.setState(score, 0, this.track.lives, (int)(timeLimit - (currentTime - startTime)), mode, 0, scoreBonus, timeBonus);
-                            state2 = 3;
-                            this.stateController.setTip((byte) 0);
+                            this.hud.setState(score, 0, this.track.lives, (int)(timeLimit - (currentTime - startTime)), mode, 0, coinsLeft, carsLeft);
+                            phase = 3;
+                            this.tipView.setTip((byte) 0);
                             ModeSelectScreen.unlockedLevels = 2;
                             GameMain.saveStore.put("mode", "2");
                             // A failed save is ignored; the unlock still holds in memory for this
@@ -327,12 +325,12 @@ public final class GameScene extends Screen {
                     case 1:
                         // Mode 1 needs 300 points; passing unlocks level 3.
                         if (score < 300) {
-                            state2 = 4;
-                            this.stateController.setTip((byte) 3);
+                            phase = 4;
+                            this.tipView.setTip((byte) 3);
                         } else {
-                            this.hud.setState(score, 0, this.track.lives, (int)(timeLimit - (currentTime - startTime)), 0, 0, scoreBonus, timeBonus);
-                            state2 = 3;
-                            this.stateController.setTip((byte) 1);
+                            this.hud.setState(score, 0, this.track.lives, (int)(timeLimit - (currentTime - startTime)), 0, 0, coinsLeft, carsLeft);
+                            phase = 3;
+                            this.tipView.setTip((byte) 1);
                             ModeSelectScreen.unlockedLevels = 3;
                             GameMain.saveStore.put("mode", "3");
                             try {
@@ -342,12 +340,12 @@ public final class GameScene extends Screen {
                         }
                         break;
                     case 2:
-                        state2 = 3;
-                        this.stateController.setTip((byte) 2);
+                        phase = 3;
+                        this.tipView.setTip((byte) 2);
                         break;
                     case 3:
-                        state2 = 3;
-                        this.stateController.setTip((byte) 4);
+                        phase = 3;
+                        this.tipView.setTip((byte) 4);
                         break;
                 }
                 this.hud.draw(g);
@@ -355,7 +353,7 @@ public final class GameScene extends Screen {
             case 3:
                 Painter.fillScreen(g, 16777215);
                 this.backdrop.paintScene(g, 0);
-                g.translate(this.scrollOffset - screenWidth, 0);
+                g.translate(this.scrollOffset - finishX, 0);
                 this.track.paint(g);
                 switch (mode) {
                     case 3:
@@ -364,18 +362,18 @@ public final class GameScene extends Screen {
                         break;
                 }
                 ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, 36);
-                g.translate(-this.scrollOffset + screenWidth, 0);
-                // wave is created only in state 2, so this state must never be reached any other
+                g.translate(-this.scrollOffset + finishX, 0);
+                // fireworks is created only in state 2, so this state must never be reached any other
                 // way.
-                this.wave.renderer.updateParticles(1);
-                this.wave.renderer.paint(g);
+                this.fireworks.renderer.updateParticles(1);
+                this.fireworks.renderer.paint(g);
                 this.hud.draw(g);
-                this.stateController.paint(g);
+                this.tipView.paint(g);
                 break;
             case 4:
                 Painter.fillScreen(g, 16777215);
                 this.backdrop.paintScene(g, 0);
-                g.translate(this.scrollOffset - screenWidth, 0);
+                g.translate(this.scrollOffset - finishX, 0);
                 this.track.paint(g);
                 switch (mode) {
                     case 3:
@@ -385,9 +383,9 @@ public final class GameScene extends Screen {
                 }
                 this.frameCounter++;
                 ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, 36);
-                g.translate(-this.scrollOffset + screenWidth, 0);
+                g.translate(-this.scrollOffset + finishX, 0);
                 this.hud.draw(g);
-                this.stateController.paint(g);
+                this.tipView.paint(g);
                 break;
             case 5:
                 PauseMenuData menuData = this.menu;
@@ -428,10 +426,10 @@ public final class GameScene extends Screen {
                 break;
         }
         this.track.paint(g);
-        if (this.floatingText != null) {
-            this.floatingText.updateParticles(1);
-            this.floatingText.color = 0xFFFF00;
-            this.floatingText.drawParticles(g);
+        if (this.sparks != null) {
+            this.sparks.updateParticles(1);
+            this.sparks.color = 0xFFFF00;
+            this.sparks.drawParticles(g);
         }
         // The bonus list is shared and read by index; a collected bonus is marked inactive, not
         // removed.
@@ -442,12 +440,12 @@ public final class GameScene extends Screen {
                 bonus.draw(g, (frameCounter / 5) % 4);
                 if (bonus.collidesWith(this.track)) {
                     bonus.active = false;
-                    this.floatingText.setPosition(bonus.x + 10, bonus.y - 20);
-                    this.floatingText.emit((byte) 1, 4, null);
+                    this.sparks.setPosition(bonus.x + 10, bonus.y - 20);
+                    this.sparks.emit((byte) 1, 4, null);
                     // Bonuses score in every mode but 1, where points come from obstacles.
                     if (mode != 1) {
                         score += 10;
-                        scoreBonus--;
+                        coinsLeft--;
                     }
                 }
             }
@@ -457,66 +455,66 @@ public final class GameScene extends Screen {
         g.translate(-this.scrollOffset + this.track.physics.x, 0);
         switch (mode) {
             case 3:
-                this.track.paintAt(g, screenWidth);
-                this.trackB.paintAt(g, screenWidth);
-                this.trackC.paintAt(g, screenWidth);
+                this.track.paintAt(g, finishX);
+                this.trackB.paintAt(g, finishX);
+                this.trackC.paintAt(g, finishX);
                 break;
         }
         // Modes 0 and 1 loop the track until the score goal is met; mode 2 ends on the first pass
-        // beyond screenWidth.
+        // beyond finishX.
         if (mode != 3 && mode != 2) {
-            if (this.track.physics.x > screenWidth) {
+            if (this.track.physics.x > finishX) {
                 this.track.physics.x = 0;
             }
         }
         if (mode == 2) {
-            if (this.track.physics.x > screenWidth) {
-                state2 = 2;
+            if (this.track.physics.x > finishX) {
+                phase = 2;
             }
         }
         switch (mode) {
             case 0:
-                // Setting camera x to screenWidth makes the finish frame draw at the track end.
+                // Setting camera x to finishX makes the finish frame draw at the track end.
                 if (score >= 1000) {
-                    state2 = 2;
-                    this.track.physics.x = screenWidth;
+                    phase = 2;
+                    this.track.physics.x = finishX;
                 }
                 break;
             case 1:
                 if (score >= 300) {
-                    state2 = 2;
-                    this.track.physics.x = screenWidth;
+                    phase = 2;
+                    this.track.physics.x = finishX;
                 }
                 break;
         }
         if (mode == 3) {
             // The player's wrap counts a lap. The other two tracks only wrap and are never
             // counted.
-            if (this.track.physics.x > screenWidth) {
+            if (this.track.physics.x > finishX) {
                 laps++;
                 this.track.physics.x = 0;
                 if (laps > 3) {
-                    state2 = 2;
-                    this.track.physics.x = screenWidth;
+                    phase = 2;
+                    this.track.physics.x = finishX;
                 }
             }
-            if (this.trackB.physics.x > screenWidth) {
+            if (this.trackB.physics.x > finishX) {
                 this.trackB.physics.x = 0;
             }
-            if (this.trackC.physics.x > screenWidth) {
+            if (this.trackC.physics.x > finishX) {
                 this.trackC.physics.x = 0;
             }
         }
     }
 
     public final void keyPressed(int keyCode) {
-        switch (state2) {
+        switch (phase) {
             case 1:
                 if (Keys.isBack(keyCode) || Keys.isStart(keyCode)) {
                     if (this.menu == null) {
                         this.menu = new PauseMenuData(this);
                     }
-                    state2 = 5;
+                    phase = 5;
                     // The open time is kept so resuming can push startTime forward by the time
                     // spent paused.
                     GameScene.menuOpenTime = System.currentTimeMillis();
@@ -547,7 +545,7 @@ public final class GameScene extends Screen {
                     PauseMenuData menuData = this.menu;
                     switch (menuData.selected) {
                         case 0:
-                            state2 = 1;
+                            phase = 1;
                             // Moving startTime by the pause length keeps the paused time out of
                             // the timer.
                             GameScene.startTime += System.currentTimeMillis() - GameScene.menuOpenTime;
@@ -556,7 +554,7 @@ public final class GameScene extends Screen {
                             // Restarting goes through reset, which sets state 0, so the countdown
                             // plays again.
                             menuData.scene.reset();
-                            state2 = 0;
+                            phase = 0;
                             break;
                         case 2:
                             if (GameMain.menu == null) {
@@ -574,7 +572,7 @@ public final class GameScene extends Screen {
     }
 
     public final void keyReleased(int keyCode) {
-        if (state2 == 1 || state2 == 5) {
+        if (phase == 1 || phase == 5) {
             if (this.track.state == 0) {
                 if (Keys.isLeft(keyCode)) {
                     this.track.left = false;

@@ -34,18 +34,18 @@ public class GameModesTest extends MidletTest {
     private static GameScene drive() throws Exception {
         press(GameMain.modeSelect, POUND);
         press(GameMain.truckSelect, POUND);
-        waitFor(() -> current() == GameMain.scene && GameScene.state2 == 1);
+        waitFor(() -> current() == GameMain.scene && GameScene.phase == 1);
         return GameMain.scene;
     }
 
     private static void toResultAndMenu(int endState) throws Exception {
-        waitFor(() -> GameScene.state2 == endState && current() instanceof ResultScreen);
+        waitFor(() -> GameScene.phase == endState && current() instanceof ResultScreen);
         press(GameMain.result, STAR);
         assertSame(GameMain.menu, current());
     }
 
-    private static int screenWidth() throws Exception {
-        return (Integer) field(GameScene.class, "screenWidth");
+    private static int finishX() throws Exception {
+        return (Integer) field(GameScene.class, "finishX");
     }
 
     @Test
@@ -60,7 +60,7 @@ public class GameModesTest extends MidletTest {
         truck.physics.y = coin.y + 30;
         // the frame thread marks the coin, then scores it and counts the bonus down
         waitFor(() -> !coin.active && GameScene.score >= 10
-                && field(scene, "scoreBonus").equals(100 - GameScene.score / 10));
+                && field(scene, "coinsLeft").equals(100 - GameScene.score / 10));
 
         GameScene.score = 1000;
         toResultAndMenu(3);
@@ -89,7 +89,7 @@ public class GameModesTest extends MidletTest {
         }
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(UP);
         truck.physics.x = car.upSlope.startX + 20;
-        waitFor(() -> GameScene.score == 10 && field(scene, "timeBonus").equals(29));
+        waitFor(() -> GameScene.score == 10 && field(scene, "carsLeft").equals(29));
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(UP);
         assertEquals(1, ((CarObstacle) car).state);
 
@@ -102,7 +102,7 @@ public class GameModesTest extends MidletTest {
     public void c_challengeThreeEndsAtTheCourseEndOnTimeOutAndWithoutLives() throws Exception {
         chooseMode(false, 2);
         Game truck = (Game) field(drive(), "track");
-        truck.physics.x = screenWidth() + 1;
+        truck.physics.x = finishX() + 1;
         toResultAndMenu(3);
 
         chooseMode(false, 2);
@@ -121,17 +121,17 @@ public class GameModesTest extends MidletTest {
         chooseMode(false, 0);
         GameScene scene = drive();
         press(scene, STAR);
-        assertEquals(5, GameScene.state2);
+        assertEquals(5, GameScene.phase);
         press(scene, DOWN);
         press(scene, FIRE);
-        assertEquals(0, GameScene.state2);
-        waitFor(() -> GameScene.state2 == 1);
+        assertEquals(0, GameScene.phase);
+        waitFor(() -> GameScene.phase == 1);
         long started = GameScene.startTime;
         press(scene, STAR);
         press(scene, UP);
         Thread.sleep(300);
         press(scene, FIRE);
-        assertEquals(1, GameScene.state2);
+        assertEquals(1, GameScene.phase);
         assertTrue(GameScene.startTime >= started + 300);
         press(scene, STAR);
         press(scene, DOWN);
@@ -147,19 +147,19 @@ public class GameModesTest extends MidletTest {
         press(GameMain.truckSelect, RIGHT);
         waitFor(() -> !(Boolean) field(GameMain.truckSelect, "sliding"));
         press(GameMain.truckSelect, POUND);
-        waitFor(() -> current() == GameMain.scene && GameScene.state2 == 1);
+        waitFor(() -> current() == GameMain.scene && GameScene.phase == 1);
         GameScene scene = GameMain.scene;
         assertEquals(1, GameScene.trackIdA);
         Game truck = (Game) field(scene, "track");
         Game rival = (Game) field(scene, "trackB");
         waitFor(() -> rival.physics.x > 100);
         for (int lap = 2; lap <= 3; lap++) {
-            truck.physics.x = screenWidth() + 1;
+            truck.physics.x = finishX() + 1;
             final int next = lap;
-            waitFor(() -> (Integer) field(scene, "laps") == next && truck.physics.x < screenWidth());
+            waitFor(() -> (Integer) field(scene, "laps") == next && truck.physics.x < finishX());
         }
-        assertEquals(1, GameScene.state2);
-        truck.physics.x = screenWidth() + 1;
+        assertEquals(1, GameScene.phase);
+        truck.physics.x = finishX() + 1;
         waitFor(() -> current() == GameMain.result);
         assertTrue(ResultScreen.canSubmit);
         int score = GameMain.saveStore.loadScores()[0];
