@@ -10,11 +10,11 @@ import main.Painter;
 import main.Tips;
 
 public final class StageScreen extends Screen {
-	private Image ip;
+	private Image background;
 
-	private static byte sn = 0;
-	private Game lg;
-	private Obstacle highlight;
+	private static byte tipIndex = 0;
+	private Game truck;
+	private Obstacle currentObstacle;
 
 	private Obstacle[] obstacles;
 
@@ -22,48 +22,48 @@ public final class StageScreen extends Screen {
 	private int finishX = 0;
 	private SubMenu submenu;
 	private int count;
-	private Field font;
+	private Field sparks;
 
 	String[] info;
 
 	private void prepareInfo() {
-		info = TextUtil.wrapText(Tips.TIPS[sn], 260, GameMain.fontNormal);
+		info = TextUtil.wrapText(Tips.TIPS[tipIndex], 260, GameMain.fontNormal);
 		submenu = new SubMenu(this, info.length, 7);
 	}
 
 	private void startStage() {
 		prepareInfo();
-		switch (sn) {
+		switch (tipIndex) {
 		case 0:
 			obstacles = LayoutBuilder.buildSingle(100);
 			finishX = LayoutBuilder.trackEnd + 640;
-			highlight = obstacles[0];
-			lg.physics.x = 50;
+			currentObstacle = obstacles[0];
+			truck.physics.x = 50;
 
 			break;
 		case 1:
 			obstacles = LayoutBuilder.buildSingle(100);
 			finishX = LayoutBuilder.trackEnd + 640;
-			highlight = obstacles[0];
-			lg.physics.x = 50;
+			currentObstacle = obstacles[0];
+			truck.physics.x = 50;
 
 			break;
 		case 2:
 			LayoutBuilder.spawnedItems = new Vector();
 			obstacles = LayoutBuilder.buildDefaultDuo(100);
 			finishX = LayoutBuilder.trackEnd + 640;
-			highlight = obstacles[0];
-			if (font == null)
-				font = new Field();
-			lg.physics.x = 50;
+			currentObstacle = obstacles[0];
+			if (sparks == null)
+				sparks = new Field();
+			truck.physics.x = 50;
 
 			break;
 		case 3:
 			obstacles = LayoutBuilder.buildDefaultTrio(100);
 			finishX = LayoutBuilder.trackEnd + 640;
-			highlight = obstacles[0];
+			currentObstacle = obstacles[0];
 			CarObstacle.loadFrames();
-			lg.physics.x = 50;
+			truck.physics.x = 50;
 
 			break;
 		}
@@ -72,69 +72,69 @@ public final class StageScreen extends Screen {
 
 	public final void paint(Graphics g) {
 
-		ImageUtil.drawImage(g, ip, 0, 0, 20);
+		ImageUtil.drawImage(g, background, 0, 0, 20);
 		GameMain.fontNormal.drawString(g, "Instruction", 160, 72, 17);
 		g.setClip(20, 0, 280, 240);
 		Bonus b;
-		switch (sn) {
+		switch (tipIndex) {
 		case 0:
 		case 1:
-			g.translate(BASE_X - lg.physics.x, -30);
+			g.translate(BASE_X - truck.physics.x, -30);
 
 			for (int i = 0; i < obstacles.length; i++) {
-				if (obstacles[i].isVisible(BASE_X, lg.physics.x))
+				if (obstacles[i].isVisible(BASE_X, truck.physics.x))
 					obstacles[i].paint(g);
 				obstacles[i].update();
 			}
-			lg.paint(g);
-			g.translate(-BASE_X + lg.physics.x, 30);
+			truck.paint(g);
+			g.translate(-BASE_X + truck.physics.x, 30);
 			// restart the demo run once it passes the end
-			if (lg.physics.x > finishX) {
-				lg.physics.x = -finishX;
+			if (truck.physics.x > finishX) {
+				truck.physics.x = -finishX;
 			}
 			break;
 		case 2:
-			g.translate(BASE_X - lg.physics.x, -30);
+			g.translate(BASE_X - truck.physics.x, -30);
 
 			for (int i = 0; i < obstacles.length; i++) {
-				if (obstacles[i].isVisible(BASE_X, lg.physics.x))
+				if (obstacles[i].isVisible(BASE_X, truck.physics.x))
 					obstacles[i].paint(g);
 				obstacles[i].update();
 			}
-			if (font != null) {
-				font.updateParticles(1);
-				font.color = 16776960;
-				font.drawParticles(g);
+			if (sparks != null) {
+				sparks.updateParticles(1);
+				sparks.color = 16776960;
+				sparks.drawParticles(g);
 			}
 			for (int i = 0; i < LayoutBuilder.spawnedItems.size(); i++) {
 				b = (Bonus) LayoutBuilder.spawnedItems.elementAt(i);
-				if (b.isOnScreen(BASE_X, lg.physics.x)) {
+				if (b.isOnScreen(BASE_X, truck.physics.x)) {
 					b.draw(g, count / 5 % 4);
-					if (b.collidesWith(lg)) {
+					if (b.collidesWith(truck)) {
 						b.active = false;
-						font.setPosition(b.x + 10, b.y - 20);
-						font.emit((byte) 1, 4, null);
+						sparks.setPosition(b.x + 10, b.y - 20);
+						sparks.emit((byte) 1, 4, null);
 					}
 				}
 			}
-			lg.paint(g);
-			g.translate(-BASE_X + lg.physics.x, 30);
-			if (lg.physics.x > finishX) {
-				lg.physics.x = -finishX;
+			truck.paint(g);
+			g.translate(-BASE_X + truck.physics.x, 30);
+			if (truck.physics.x > finishX) {
+				truck.physics.x = -finishX;
 			}
 			break;
 		case 3:
-			g.translate(BASE_X - lg.physics.x, -30);
+			g.translate(BASE_X - truck.physics.x, -30);
 
 			for (int i = 0; i < obstacles.length; i++) {
-				if (obstacles[i].isVisible(BASE_X, lg.physics.x))
+				if (obstacles[i].isVisible(BASE_X, truck.physics.x))
 					obstacles[i].paint(g);
 				obstacles[i].update();
 			}
-			lg.paint(g);
-			g.translate(-BASE_X + lg.physics.x, 30);
-			if (lg.physics.x > finishX) {
-				lg.physics.x = -finishX;
+			truck.paint(g);
+			g.translate(-BASE_X + truck.physics.x, 30);
+			if (truck.physics.x > finishX) {
+				truck.physics.x = -finishX;
 			}
 			break;
 		}
@@ -156,51 +156,51 @@ public final class StageScreen extends Screen {
 			GameCanvas.setScreen(GameMain.menu);
 			ScreenTransition.setEffect((byte) 15);
 		} else if (Keys.isSelect(key)) {
-			sn++;
-			sn %= 4;
+			tipIndex++;
+			tipIndex %= 4;
 			startStage();
 		}
 
 	}
 
-	public final void keyReleased(int key2) {
+	public final void keyReleased(int key) {
 
 	}
 
 	public final void update() {
 
 		for (int i = 0; i < obstacles.length; i++) {
-			if (obstacles[i].contains(lg.physics.x)) {
-				highlight = obstacles[i];
-				highlight.collide(lg);
+			if (obstacles[i].contains(truck.physics.x)) {
+				currentObstacle = obstacles[i];
+				currentObstacle.collide(truck);
 				break;
 			}
 		}
-		lg.step(highlight);
+		truck.step(currentObstacle);
 		count++;
 	}
 
 	public final void load() {
 
-		ip = ImageUtil.loadImage("/mbg.png");
-		sn = 0;
+		background = ImageUtil.loadImage("/mbg.png");
+		tipIndex = 0;
 		Game.loadAssets();
 		MovingObstacle.loadFrames();
-		lg = new Game((byte) 0, true);
-		lg.demo = true;
+		truck = new Game((byte) 0, true);
+		truck.demo = true;
 		startStage();
 	}
 
 	public final void unload() {
-		font = null;
-		ip = null;
+		sparks = null;
+		background = null;
 		submenu = null;
 		info = null;
 		MovingObstacle.frames = null;
 		CarObstacle.frames = null;
 		Game.unloadAssets();
-		lg = null;
-		highlight = null;
+		truck = null;
+		currentObstacle = null;
 		obstacles = null;
 	}
 

@@ -32,7 +32,7 @@ public class MenuTest extends MidletTest {
         StageScreen stage = GameMain.instructions;
         waitFor(() -> current() == stage);
         assertTrue(stage.info[0].startsWith("Press (4) or (6)"));
-        Game demo = (Game) field(stage, "lg");
+        Game demo = (Game) field(stage, "truck");
         waitFor(() -> demo.physics.contact == 1 && demo.pose > 0);
         for (int page = 1; page < 4; page++) {
             press(stage, POUND);
