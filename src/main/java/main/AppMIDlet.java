@@ -28,7 +28,7 @@ public class AppMIDlet extends MIDlet
     if(game == null)
     {
       game = new GameMain();
-      game.start2();
+      game.start();
       display.setCurrent(game);
       LayoutParser.load();
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 
 public final class Bonus {
     private static Image[] bonusImages;
@@ -19,11 +18,11 @@ public final class Bonus {
 
     public final boolean collidesWith(Game game) {
         if (active) {
-            int left = ((Layer) game.playerSprite).getX();
-            int top = ((Layer) game.playerSprite).getY();
+            int left = game.playerSprite.getX();
+            int top = game.playerSprite.getY();
             // The player box is fixed at 78 by 78 pixels from the sprite's top-left.
-            int right = ((Layer) game.playerSprite).getX() + 78;
-            int bottom = ((Layer) game.playerSprite).getY() + 78;
+            int right = game.playerSprite.getX() + 78;
+            int bottom = game.playerSprite.getY() + 78;
             // Tests one point 10 pixels up-left of the bonus centre, strictly inside the player
             // box.
             int px = x - 10;

@@ -158,8 +158,8 @@ final class Game {
 		int top = physics.y - 78;
 		playerSprite.setFrame(pose);
 		playerSprite.setPosition(left, top);
-		firstWheel.setPosition2(left, top);
-		secondWheel.setPosition2(left, top);
+		firstWheel.setPosition(left, top);
+		secondWheel.setPosition(left, top);
 		playerSprite.paint(g);
 		firstWheel.paintAnimation(g);
 		secondWheel.paintAnimation(g);

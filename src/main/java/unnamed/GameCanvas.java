@@ -24,7 +24,7 @@ public abstract class GameCanvas extends Canvas implements Runnable
 	private static long fpsElapsed;
 	private long lastFpsSample;
 	
-	public final void start2()
+	public final void start()
 	{
 		this.initialize();
 		gameThread = new Thread(this);
@@ -65,8 +65,6 @@ public abstract class GameCanvas extends Canvas implements Runnable
 	public void keyPressed(int keyCode)
 	{
 		Screen screen = current;
-		int key = keyCode;
-		Screen target = screen;
 		if (screen == null)
 		{
 			return;
@@ -76,7 +74,7 @@ public abstract class GameCanvas extends Canvas implements Runnable
 		switch (screen.state)
 		{
 			case 0:
-				target.keyPressed(key);
+				screen.keyPressed(keyCode);
 				break;
 			default:
 				break;
@@ -86,8 +84,6 @@ public abstract class GameCanvas extends Canvas implements Runnable
 	public void keyReleased(int keyCode)
 	{
 		Screen screen = current;
-		int key = keyCode;
-		Screen target = screen;
 		if (screen == null)
 		{
 			return;
@@ -95,7 +91,7 @@ public abstract class GameCanvas extends Canvas implements Runnable
 		switch (screen.state)
 		{
 			case 0:
-				target.keyReleased(key);
+				screen.keyReleased(keyCode);
 				break;
 			default:
 				break;
@@ -118,10 +114,8 @@ public abstract class GameCanvas extends Canvas implements Runnable
 			// it after its resources are freed.
 			previousFrame = Image.createImage(320, 240);
 			current.paint(previousFrame.getGraphics());
-			Screen oldScreen = current;
 			current.unload();
 			System.gc();
-			Screen newScreen = screen;
 			screen.load();
 			// Only set when a previous screen existed; a first screen keeps its own state and
 			// receives keys at once.
@@ -129,7 +123,6 @@ public abstract class GameCanvas extends Canvas implements Runnable
 		}
 		else
 		{
-			Screen newScreen = screen;
 			screen.load();
 		}
 		currentFrame = Image.createImage(320, 240);
@@ -155,38 +148,35 @@ public abstract class GameCanvas extends Canvas implements Runnable
 		currentFrame = null;
 		if (current != null)
 		{
-			Screen screen2;
-			(screen2 = current).unload();
+			current.unload();
 		}
 		System.gc();
-		Screen newScreen = screen;
 		screen.load();
 		current = screen;
 	}
 
 	public void run()
 	{
-		GameCanvas gameCanvas = this;
-		gameCanvas.serviceRepaints();
-		gameCanvas.repaint();
+		this.serviceRepaints();
+		this.repaint();
 		lastTime = System.currentTimeMillis();
 		do
 		{
-			if (!gameCanvas.paused)
+			if (!this.paused)
 			{
 				frameStart = System.currentTimeMillis();
-				gameCanvas.repaint();
+				this.repaint();
 				lastTime = System.currentTimeMillis();
 				frameTime = lastTime - frameStart;
 				// Target frame period is 60 ms; time spent in repaint() is subtracted.
 				final long sleepTimeRemaining = 60L - frameTime;
 				sleepTime = sleepTimeRemaining;
-				if (gameCanvas.lastFpsSample == 0L)
+				if (this.lastFpsSample == 0L)
 				{
-					gameCanvas.lastFpsSample = System.currentTimeMillis();
+					this.lastFpsSample = System.currentTimeMillis();
 				}
-				fpsElapsed += System.currentTimeMillis() - gameCanvas.lastFpsSample;
-				gameCanvas.lastFpsSample = System.currentTimeMillis();
+				fpsElapsed += System.currentTimeMillis() - this.lastFpsSample;
+				this.lastFpsSample = System.currentTimeMillis();
 				// Counter resets once each second passes; fps counts frames since the last reset.
 				if (fpsElapsed > 1000L)
 				{
@@ -214,7 +204,7 @@ public abstract class GameCanvas extends Canvas implements Runnable
 				catch (InterruptedException ex) { }
 			}
 		}
-		while (!gameCanvas.stopped);
+		while (!this.stopped);
 	}
 	
 	public abstract void initialize();

@@ -62,13 +62,13 @@ public final class Hud {
     /**
      * Only targetSpeed is set; the displayed speed eases toward it one step per draw call.
      */
-    public final void setState(int score1, int speed, int lives1, int timeMs,
-                               int totalLaps1, int lap, int coins, int cars) {
-        score = score1;
+    public final void setState(int score, int speed, int lives, int timeMs,
+                               int totalLaps, int lap, int coins, int cars) {
+        this.score = score;
         targetSpeed = speed;
-        lives = lives1;
+        this.lives = lives;
         elapsedTime = timeMs;
-        totalLaps = totalLaps1;
+        this.totalLaps = totalLaps;
         lapCount = lap;
         coinCount = coins;
         carCount  = cars;

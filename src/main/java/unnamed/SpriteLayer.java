@@ -38,7 +38,7 @@ final class SpriteLayer {
     * Adds the per-pose offset for this wheel. A layerIndex other than 0 or 1 leaves the sprite
     * where it was.
     */
-   public final void setPosition2(int x, int y) {
+   public final void setPosition(int x, int y) {
       if (this.layerIndex == 0) {
          this.sprite.setPosition(x + Game.firstWheelOffsets()[0][this.owner.pose], y + Game.firstWheelOffsets()[1][this.owner.pose]);
       } else if (this.layerIndex == 1) {
