@@ -64,7 +64,7 @@ public final class Backdrop {
 		for (int slot = 0; slot < adStrip.tiles.length; slot++) {
 			// Only boards that overlap the 320-pixel-wide screen are drawn.
 			if (adStrip.tileOffsets[slot] < 320 && adStrip.tileOffsets[slot] + adStrip.tiles[slot].getWidth() > 0) {
-				ImageUtil.drawImage(graphics, adStrip.tiles[slot], adStrip.tileOffsets[slot], adStrip.height, 36);
+				ImageUtil.drawImage(graphics, adStrip.tiles[slot], adStrip.tileOffsets[slot], adStrip.height, Graphics.BOTTOM | Graphics.LEFT);
 			}
 		}
 		groundLayer.paint(graphics);

@@ -76,7 +76,7 @@ public final class FireworksSystem extends ParticleSystem {
             if (this.particles[i].emitter == 0) {
                 continue;
             }
-            ImageUtil.drawImage(g, this.images[this.imageIndex[i]], this.particles[i].position.x, this.particles[i].position.y, 3);
+            ImageUtil.drawImage(g, this.images[this.imageIndex[i]], this.particles[i].position.x, this.particles[i].position.y, Graphics.VCENTER | Graphics.HCENTER);
         }
     }
 

@@ -56,7 +56,7 @@ public abstract class GameCanvas extends Canvas implements Runnable
 		if (this.useBuffer)
 		{
 			current.render(this.bufferGraphics);
-			graphics.drawImage(this.buffer, 0, 0, 20);
+			graphics.drawImage(this.buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 			return;
 		}
 		current.render(graphics);

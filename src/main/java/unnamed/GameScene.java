@@ -248,7 +248,7 @@ public final class GameScene extends Screen {
         switch (phase) {
             case 0:
                 renderWorld(g);
-                ImageUtil.drawImage(g, countdown.frame0, 160 - (countdown.frame1.getWidth() / 2), 120 - (countdown.frame1.getHeight() / 2), 36);
+                ImageUtil.drawImage(g, countdown.frame0, 160 - (countdown.frame1.getWidth() / 2), 120 - (countdown.frame1.getHeight() / 2), Graphics.BOTTOM | Graphics.LEFT);
                 // show one third of the countdown image per 20 frames
                 if (frameCounter < 20) {
                     // The clip shows one third of the countdown strip at a time: the first third
@@ -259,7 +259,7 @@ public final class GameScene extends Screen {
                 } else if (frameCounter <= 60) {
                     g.setClip(160 - (countdown.frame1.getWidth() / 2) + 8 + (countdown.frame1.getWidth() / 3) * 2, 0, countdown.frame1.getWidth() / 3, 240);
                 }
-                ImageUtil.drawImage(g, countdown.frame1, 160 - (countdown.frame1.getWidth() / 2) + 8, 120 - (countdown.frame1.getHeight() / 2) - 9, 36);
+                ImageUtil.drawImage(g, countdown.frame1, 160 - (countdown.frame1.getWidth() / 2) + 8, 120 - (countdown.frame1.getHeight() / 2) - 9, Graphics.BOTTOM | Graphics.LEFT);
                 g.setClip(0, 0, 320, 240);
                 if (this.frameCounter >= 60) {
                     phase = 1;
@@ -290,8 +290,8 @@ public final class GameScene extends Screen {
                         break;
                 }
                 this.frameCounter++;
-                ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, 36);
-                ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, 36);
+                ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, Graphics.BOTTOM | Graphics.LEFT);
+                ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, Graphics.BOTTOM | Graphics.LEFT);
                 g.translate(-this.scrollOffset + finishX, 0);
                 this.fireworks = new SceneController();
                 this.fireworks.setupScene(160, 360, 1);
@@ -361,7 +361,7 @@ public final class GameScene extends Screen {
                         this.trackC.paint(g);
                         break;
                 }
-                ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, 36);
+                ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, Graphics.BOTTOM | Graphics.LEFT);
                 g.translate(-this.scrollOffset + finishX, 0);
                 // fireworks is created only in state 2, so this state must never be reached any other
                 // way.
@@ -382,25 +382,25 @@ public final class GameScene extends Screen {
                         break;
                 }
                 this.frameCounter++;
-                ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, 36);
+                ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, Graphics.BOTTOM | Graphics.LEFT);
                 g.translate(-this.scrollOffset + finishX, 0);
                 this.hud.draw(g);
                 this.tipView.paint(g);
                 break;
             case 5:
                 PauseMenuData menuData = this.menu;
-                ImageUtil.drawImage(g, menuData.background, 0, 0, 20);
+                ImageUtil.drawImage(g, menuData.background, 0, 0, Graphics.TOP | Graphics.LEFT);
                 for (int i = 0; i < menuData.items.length; i++) {
                     if (i == menuData.selected) {
                         g.setColor(0xFF0000);
                         // Rows are 19 pixels apart starting at y 72; the selected row gets a red
                         // bar.
                         g.fillRect(21, 72 + i * 19, 278, GameMain.fontNormal.getHeight());
-                        GameMain.fontNormal.drawString(g, menuData.items[i], 160, 72 + i * 19, 17);
+                        GameMain.fontNormal.drawString(g, menuData.items[i], 160, 72 + i * 19, Graphics.TOP | Graphics.HCENTER);
                     } else {
                         g.setColor(0x333333);
                         g.fillRect(21, 72 + i * 19, 278, GameMain.fontNormal.getHeight());
-                        GameMain.fontRed.drawString(g, menuData.items[i], 160, 72 + i * 19, 17);
+                        GameMain.fontRed.drawString(g, menuData.items[i], 160, 72 + i * 19, Graphics.TOP | Graphics.HCENTER);
                     }
                 }
                 break;
@@ -450,7 +450,7 @@ public final class GameScene extends Screen {
                 }
             }
         }
-        ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, 36);
+        ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, Graphics.BOTTOM | Graphics.LEFT);
         // Undoes the world translation so the track markers are drawn in screen space.
         g.translate(-this.scrollOffset + this.track.physics.x, 0);
         switch (mode) {

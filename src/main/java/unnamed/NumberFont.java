@@ -21,7 +21,7 @@ public final class NumberFont {
 		int[] digitList = toDigits(amount);
 		int dx = spacing;
 		int digitWidth = 0;
-		if (anchor == 17) {
+		if (anchor == (Graphics.TOP | Graphics.HCENTER)) {
 			for (int i = 0; i < digitList.length; i++) {
 				digitWidth += dx + (ImageUtil.getWidth(this.digits[digitList[i]]) );
 			}
@@ -30,7 +30,7 @@ public final class NumberFont {
 			origin = 0;
 		}
 		for (int i = 0; i < digitList.length; i++) {
-			ImageUtil.drawImage(g, digits[digitList[i]], x + origin, y, 20);
+			ImageUtil.drawImage(g, digits[digitList[i]], x + origin, y, Graphics.TOP | Graphics.LEFT);
 			origin += ImageUtil.getWidth(digits[digitList[i]]) + spacing;
 		}
 	}

@@ -54,25 +54,25 @@ public final class ResultScreen extends Screen
 	
 	public void paint(Graphics graphics)
 	{
-		ImageUtil.drawImage(graphics, this.imgBg, 0, 0, 20);
+		ImageUtil.drawImage(graphics, this.imgBg, 0, 0, Graphics.TOP | Graphics.LEFT);
 		
-		ImageUtil.drawImage(graphics, this.imgRaceTime, 160, 83, 17);
+		ImageUtil.drawImage(graphics, this.imgRaceTime, 160, 83, Graphics.TOP | Graphics.HCENTER);
 		// Minutes are right-aligned 3 pixels left of the dot at x 160 and seconds start at 163;
 		// seconds are padded to two digits, so 65 s shows as 1 and 05.
-		this.numberFont.drawNumber(graphics, currentTime / 60, 160 - this.numberFont.getWidth(currentTime / 60) - 3, 103, 20);
-		ImageUtil.drawImage(graphics, this.imgDot, 160, 103, 17);
+		this.numberFont.drawNumber(graphics, currentTime / 60, 160 - this.numberFont.getWidth(currentTime / 60) - 3, 103, Graphics.TOP | Graphics.LEFT);
+		ImageUtil.drawImage(graphics, this.imgDot, 160, 103, Graphics.TOP | Graphics.HCENTER);
 		if (currentTime % 60 < 10)
 		{
-			this.numberFont.drawNumber(graphics, 0, 163, 103, 20);
-			this.numberFont.drawNumber(graphics, currentTime % 60, 163 + this.numberFont.getWidth(7), 103, 20);
+			this.numberFont.drawNumber(graphics, 0, 163, 103, Graphics.TOP | Graphics.LEFT);
+			this.numberFont.drawNumber(graphics, currentTime % 60, 163 + this.numberFont.getWidth(7), 103, Graphics.TOP | Graphics.LEFT);
 		}
 		else
 		{
-			this.numberFont.drawNumber(graphics, currentTime % 60, 163, 103, 20);
+			this.numberFont.drawNumber(graphics, currentTime % 60, 163, 103, Graphics.TOP | Graphics.LEFT);
 		}
 		
-		ImageUtil.drawImage(graphics, this.imgScore, 160, 129, 17);
-		this.numberFont.drawNumber(graphics, stars, 160, 149, 17);
+		ImageUtil.drawImage(graphics, this.imgScore, 160, 129, Graphics.TOP | Graphics.HCENTER);
+		this.numberFont.drawNumber(graphics, stars, 160, 149, Graphics.TOP | Graphics.HCENTER);
 		
 		if (canSubmit)
 		{

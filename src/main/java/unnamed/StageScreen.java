@@ -72,8 +72,8 @@ public final class StageScreen extends Screen {
 
 	public final void paint(Graphics g) {
 
-		ImageUtil.drawImage(g, background, 0, 0, 20);
-		GameMain.fontNormal.drawString(g, "Instruction", 160, 72, 17);
+		ImageUtil.drawImage(g, background, 0, 0, Graphics.TOP | Graphics.LEFT);
+		GameMain.fontNormal.drawString(g, "Instruction", 160, 72, Graphics.TOP | Graphics.HCENTER);
 		g.setClip(20, 0, 280, 240);
 		Bonus b;
 		switch (tipIndex) {
@@ -141,7 +141,7 @@ public final class StageScreen extends Screen {
 		g.setClip(0, 0, 320, 240);
 		// instruction text rows currently scrolled into view
 		for (int i = submenu.getScrollOffset(); i < submenu.getScrollOffset() + submenu.visibleRows && i < submenu.owner.info.length; i++) {
-			GameMain.fontNormal.drawString(g, submenu.owner.info[i].trim(), 160, 74 + (i - submenu.getScrollOffset() << 4) + 120, 17);
+			GameMain.fontNormal.drawString(g, submenu.owner.info[i].trim(), 160, 74 + (i - submenu.getScrollOffset() << 4) + 120, Graphics.TOP | Graphics.HCENTER);
 		}
 		Painter.drawBottomBar(g, GameMain.fontNormal, 0, "Menu(*)", "", "Next(#)");
 	}

@@ -24,8 +24,8 @@ public final class TopScoreScreen extends Screen {
     * 1.5 font heights under the title. Each time is centred in its row.
     */
    public final void paint(Graphics graphics) {
-      ImageUtil.drawImage(graphics, this.backgroundImage, 0, 0, 20);
-      GameMain.fontNormal.drawString(graphics, "Top Score", 160, 72, 17);
+      ImageUtil.drawImage(graphics, this.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+      GameMain.fontNormal.drawString(graphics, "Top Score", 160, 72, Graphics.TOP | Graphics.HCENTER);
       int top = 72 + GameMain.fontNormal.getHeight() * 3 / 2;
       graphics.setColor(4794368);
 
@@ -44,9 +44,9 @@ public final class TopScoreScreen extends Screen {
          int seconds;
          // scores are stored as time left out of 600 seconds
          if ((seconds = 600 - GameMain.saveStore.loadScores()[row]) != 600) {
-            GameMain.fontNormal.drawString(graphics, seconds / 60 + (seconds % 60 < 10 ? ":0" : ":") + seconds % 60, 160, top + row * 30 + 15 - GameMain.fontNormal.getHeight() / 2, 17);
+            GameMain.fontNormal.drawString(graphics, seconds / 60 + (seconds % 60 < 10 ? ":0" : ":") + seconds % 60, 160, top + row * 30 + 15 - GameMain.fontNormal.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
          } else {
-            GameMain.fontNormal.drawString(graphics, "--:--", 160, top + row * 30 + 15 - GameMain.fontNormal.getHeight() / 2, 17);
+            GameMain.fontNormal.drawString(graphics, "--:--", 160, top + row * 30 + 15 - GameMain.fontNormal.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
          }
       }
 
