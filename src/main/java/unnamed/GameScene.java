@@ -294,9 +294,9 @@ public final class GameScene extends Screen {
                 ImageUtil.drawImage(g, this.treeImage, this.treeX, 217, Graphics.BOTTOM | Graphics.LEFT);
                 g.translate(-this.scrollOffset + finishX, 0);
                 this.fireworks = new SceneController();
-                this.fireworks.setupScene(160, 360, 1);
-                this.fireworks.setupScene(106, 360, 1);
-                this.fireworks.setupScene(212, 360, 1);
+                this.fireworks.launch(160, 360, 1);
+                this.fireworks.launch(106, 360, 1);
+                this.fireworks.launch(212, 360, 1);
                 // The finish frame runs only once. The mode switch below may replace this state
                 // with 4 when the score falls short.
                 phase = 3;

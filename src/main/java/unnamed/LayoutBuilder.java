@@ -169,8 +169,6 @@ public final class LayoutBuilder {   public static int trackEnd=0;    private st
         trackEnd= x;
         obstacles = new Obstacle[vector.size()];
         vector.copyInto(obstacles);
-        // The returned size is discarded.
-        spawnedItems.size();
         return obstacles;
     }
 

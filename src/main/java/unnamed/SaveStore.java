@@ -83,8 +83,6 @@ public final class SaveStore {
 		if (keys != null && values != null) {
 
 			StringBuffer sb = new StringBuffer();
-			keys.size();
-			values.size();
 
 			// keys and values are parallel lists: index i of each forms one pair.
 			for (int i = 0; i < keys.size(); i++) {
@@ -96,7 +94,6 @@ public final class SaveStore {
 			}
 			recKvs = sb.toString();
 		}
-		String save = recKvs;
 		// The bytes must be in the form that readUTF in load reads back.
 		data = TextUtil.toUtfBytes(recKvs);
 		// The first save adds record 1, and later saves overwrite it.
@@ -106,7 +103,7 @@ public final class SaveStore {
 			recordStore.addRecord(data, 0, data.length);
 		}
 		recordStore.closeRecordStore();
-		new StringBuffer("存储记录Nirvana_Reebok2成功!").append(save).toString();
+		new StringBuffer("存储记录Nirvana_Reebok2成功!").append(recKvs).toString();
 	}
 
 	/**

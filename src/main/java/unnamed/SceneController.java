@@ -9,10 +9,10 @@ public final class SceneController
         this.renderer = new FireworksSystem();
     }
     
-    public final void setupScene(int i, int j, int k)
+    public final void launch(int x, int y, int count)
     {
-        // j and k are not used; the y origin is fixed at 360.
-        renderer.setOrigin(i, 360);
+        // y and count are not used; the y origin is fixed at 360.
+        renderer.setOrigin(x, 360);
         
         this.renderer.emit((byte)1, 1, null);
     }

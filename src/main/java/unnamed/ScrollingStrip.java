@@ -48,11 +48,9 @@ public final class ScrollingStrip
     
     public ScrollingStrip(String tileMap, int tileY)
     {
-        Image s;
         this.tileY = tileY;
-        tile = s = ImageUtil.loadImage(tileMap);
-        tileWidth = ImageUtil.getWidth(s);
-        ImageUtil.getHeight(s);
+        tile = ImageUtil.loadImage(tileMap);
+        tileWidth = ImageUtil.getWidth(tile);
         // Enough tiles to cover 320 px while another is partly off screen: for example a 100 px
         // tile gives 3+2 = 5. A zero width throws.
         this.tileCount = 320 / tileWidth + (320 == tileWidth ? 1 : 2);

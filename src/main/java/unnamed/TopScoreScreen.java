@@ -64,8 +64,7 @@ public final class TopScoreScreen extends Screen {
             GameMain.menu = new MenuScreen();
          }
 
-         MenuScreen menu = GameMain.menu;
-         GameCanvas.setScreen(menu);
+         GameCanvas.setScreen(GameMain.menu);
          ScreenTransition.setEffect((byte)15);
       }
 
