@@ -48,57 +48,57 @@ public final class ScreenTransition
             case 0:
                 // Half-width of the old screen kept at each side: at step 16 it is 0, at step 0 it
                 // is 320*16>>5 = 160, so the two side bands meet in the middle.
-                int building_i = 320 * (16 - step) >> 5;
-                g.setClip(0, 0, building_i, 240);
+                int size = 320 * (16 - step) >> 5;
+                g.setClip(0, 0, size, 240);
                 g.drawImage(oldScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
-                g.setClip(320 - building_i, 0, building_i, 240);
+                g.setClip(320 - size, 0, size, 240);
                 g.drawImage(oldScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, 320, 240);
                 return advanceStep();
             case 1:
                 // Width of a band centred on x=160: 0 at step 16 and 320 at step 0.
-                building_i = 320 * (16 - step) >> 4;
-                g.setClip((160) - (building_i >> 1), 0, building_i, 240);
+                size = 320 * (16 - step) >> 4;
+                g.setClip((160) - (size >> 1), 0, size, 240);
                 g.drawImage(oldScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, 320, 240);
                 return advanceStep();
             case 2:
                 // Height kept at top and at bottom: 0 up to 120, so the bands close at the centre
                 // row.
-                building_i = 240 * (16 - step) >> 5;
-                g.setClip(0, 0, 320, building_i);
+                size = 240 * (16 - step) >> 5;
+                g.setClip(0, 0, 320, size);
                 g.drawImage(oldScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
-                g.setClip(0, 240 - building_i, 320, building_i);
+                g.setClip(0, 240 - size, 320, size);
                 g.drawImage(oldScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, 320, 240);
                 return advanceStep();
             case 3:
-                building_i = 240 * (16 - step) >> 4;
-                g.setClip(0, (120) - (building_i >> 1), 320, building_i);
+                size = 240 * (16 - step) >> 4;
+                g.setClip(0, (120) - (size >> 1), 320, size);
                 g.drawImage(oldScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, 320, 240);
                 return advanceStep();
             case 4:
                 // halveRounded(...,4) is the same as dividing by 16 and rounding up; at step 0 the
                 // result is 320, which covers the full height as well.
-                building_i = 320 * (16 - step);
-                building_i = halveRounded(building_i, 4);
-                g.setClip((160) - (building_i >> 1), 0, building_i, 240);
+                size = 320 * (16 - step);
+                size = halveRounded(size, 4);
+                g.setClip((160) - (size >> 1), 0, size, 240);
                 g.drawImage(oldScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
-                g.setClip(0, (120) - (building_i >> 1), 320, building_i);
+                g.setClip(0, (120) - (size >> 1), 320, size);
                 g.drawImage(oldScreen, 0, 0, 0);
                 g.setClip(0, 0, 320, 240);
                 return advanceStep();
             case 5:
-                building_i = 320 * (16 - step) >> 5;
-                int building_j = 240 * (16 - step) >> 5;
-                g.setClip(0, 0, building_i, building_j);
+                size = 320 * (16 - step) >> 5;
+                int sizeY = 240 * (16 - step) >> 5;
+                g.setClip(0, 0, size, sizeY);
                 g.drawImage(oldScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
-                g.setClip(0, 240 - building_j, building_i, building_j);
+                g.setClip(0, 240 - sizeY, size, sizeY);
                 g.drawImage(oldScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
-                g.setClip(320 - building_i, 0, building_i, building_j);
+                g.setClip(320 - size, 0, size, sizeY);
                 g.drawImage(oldScreen, 0, 0, 0);
-                g.setClip(320 - building_i, 240 - building_j, building_i, building_j);
+                g.setClip(320 - size, 240 - sizeY, size, sizeY);
                 g.drawImage(oldScreen, 0, 0, 0);
                 // Steps down a second time on top of advanceStep, so this effect finishes in about
                 // half the frames.
@@ -108,18 +108,18 @@ public final class ScreenTransition
             case 6:
                 // Band height per strip: at step 0 it is 240*16>>7 = 30, which matches 240/8, so
                 // the eight strips cover the screen.
-                building_i = 240 * (16 - step) >> 7;
+                size = 240 * (16 - step) >> 7;
                 for (int i = 1; i < 9; i++) {
                     // Each strip sits just above the line i*30 and grows upward from it.
-                    g.setClip(0, 0 + (240 * i >> 3) - building_i, 320, building_i);
+                    g.setClip(0, 0 + (240 * i >> 3) - size, 320, size);
                     g.drawImage(oldScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
                 }
                 g.setClip(0, 0, 320, 240);
                 return advanceStep();
             case 7:
-                building_i = 320 * (16 - step) >> 7;
+                size = 320 * (16 - step) >> 7;
                 for (int i = 1; i < 9; i++) {
-                    g.setClip(0 + (320 * i >> 3) - building_i, 0, building_i, 240);
+                    g.setClip(0 + (320 * i >> 3) - size, 0, size, 240);
                     g.drawImage(oldScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
                 }
                 g.setClip(0, 0, 320, 240);
@@ -180,8 +180,7 @@ public final class ScreenTransition
                 g.setClip(0, 0, 320, 240);
                 return advanceStep();
             case 11:
-                int bandWidth = 0;
-                bandWidth = 40;
+                int bandWidth = 40;
                 // Runs from +320 at step 16 to -320 at step 0; from step 8 the band moves right
                 // along the diagonal, then left.
                 int offsetX = 0 + (step - 8) * bandWidth;
@@ -232,12 +231,11 @@ public final class ScreenTransition
                 // every frame, so tiles flicker.
                 int[] tiles = new int[16];
                 int tileCount = 256;
-                int[] tileSlots = tiles;
                 Vector vector = new Vector();
                 for (int i = 0; i < tileCount; i++)
                     vector.addElement(new Integer(i));
 
-                shuffleInto(tileSlots, vector);
+                shuffleInto(tiles, vector);
                 for (int i = 0; i < tiles.length; i++) {
                     g.setClip(0 + (tiles[i] >> 4) * blockWidth, 0 + (tiles[i] & 0xf) * blockHeight, blockWidth, blockHeight);
                     g.drawImage(oldScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
